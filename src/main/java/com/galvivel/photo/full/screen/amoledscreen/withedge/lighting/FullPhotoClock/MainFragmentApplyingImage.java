@@ -256,9 +256,8 @@ public class MainFragmentApplyingImage extends Fragment {
                             @Override
                             public void run() {
 
-                                // Selected number 1 uses the new-style clock; every other value
-                                // uses the S8 clock.
-                                if (sharedPreference_obj.getClok_selected_number() == 1) {
+                                // Photo clock 1 is the new-style clock; 2 is the S8 clock.
+                                if (sharedPreference_obj.getClockNumber() == 1) {
                                     watchSetting_Class_obj.getNewStyleClock().new_digital_refresh();
                                 } else {
                                     watchSetting_Class_obj.getS8Clock().new_digital_refresh();

@@ -611,7 +611,7 @@ public class FlashSettingFragment extends Fragment {
                 // register later.
                 galviVelChatGetterSetter getterSetter = new galviVelChatGetterSetter();
                 getterSetter.setOpacity(seekParams.progressFloat);
-                getterSetter.setOpacityMain((float) seekParams.progress);
+                getterSetter.setOpacityMain(seekParams.progress);
                 EventBus.getDefault().postSticky(getterSetter);
 
                 progessOpaci = (float) seekParams.progress;
@@ -666,7 +666,7 @@ public class FlashSettingFragment extends Fragment {
                 // Posts the integer progress as thickness and the float progress as corner radius,
                 // each step as a new sticky event.
                 galviVelChatGetterSetter getterSetter = new galviVelChatGetterSetter();
-                getterSetter.setThickness((float) seekParams.progress);
+                getterSetter.setThickness(seekParams.progress);
                 getterSetter.setCornerRadius(seekParams.progressFloat);
                 EventBus.getDefault().postSticky(getterSetter);
 

@@ -17,6 +17,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
+import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.FullPhotoClock.MainFragmentApplyingImage;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelActivities.galviVelViewClockFragment;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelAllAdapters.GetSetNotification;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMaintainEdgelight.galviVelServiceNotifiReceiver;
@@ -258,7 +259,7 @@ public class NotiServiceListner extends NotificationListenerService {
             models = new ArrayList<>();
             try {
                 for (StatusBarNotification sbn : getActiveNotifications()) {
-                    mGalviVelReceiveNotification.addNotification(NotiServiceListner.this, sbn, models);
+                    mGalviVelReceiveNotification.receiveNotification(NotiServiceListner.this, sbn, models);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -274,6 +275,13 @@ public class NotiServiceListner extends NotificationListenerService {
             if (galviVelViewClockFragment.getShowClockFragment_obj() != null) {
                 try {
                     galviVelViewClockFragment.getShowClockFragment_obj().detect_notification(models);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (MainFragmentApplyingImage.getMainFragment_ApplyingImage_obj() != null) {
+                try {
+                    MainFragmentApplyingImage.getMainFragment_ApplyingImage_obj().detect_notification(models);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Audience Network SDK (an ad service, not rebuilt here): no ad is ever served.
+ */
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+
+    void onMediaDownloaded(Ad ad);
+}

@@ -1,0 +1,11 @@
+/*
+ * Small working replacement for the colour picker library (not served by the registry), written
+ * from this app's calls: a dialog with a grid of hues in a few shades.
+ */
+package com.flask.colorpicker.builder;
+
+import android.content.DialogInterface;
+
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}
