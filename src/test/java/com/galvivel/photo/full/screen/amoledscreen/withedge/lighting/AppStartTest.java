@@ -103,7 +103,8 @@ public class AppStartTest {
 
     /**
      * The README's start command: from the launcher through consent and permissions to the home
-     * screen, the way a user taps, with a PNG of each screen under target/screens/.
+     * screen and each screen it opens, the way a user taps, with a PNG of each screen under
+     * target/screens/.
      */
     @Test
     public void walkFromLauncherToHome() throws Exception {
@@ -167,7 +168,17 @@ public class AppStartTest {
 
         Intent home = nextScreen(access);
         assertEquals(LoadingActivity.class.getName(), home.getComponent().getClassName());
-        Screens.screenshot(start(home), "3-home");
+        Activity homeScreen = start(home);
+        Screens.screenshot(homeScreen, "3-home");
+
+        // Every screen the home screen opens.
+        int[] entries = {R.id.btn_open_digital, R.id.btn_open_analog, R.id.btn_open_side, R.id.btn_open_all_clocks,
+                R.id.btn_open_customize, R.id.btn_open_memo, R.id.btn_open_photo, R.id.btn_open_edge};
+        for (int i = 0; i < entries.length; i++) {
+            homeScreen.findViewById(entries[i]).performClick();
+            Intent screen = shadowOf(homeScreen).getNextStartedActivity();
+            Screens.screenshot(start(screen), (4 + i) + "-" + screen.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
 
         // A later launch skips consent and, with the phone state granted, goes straight home.
         Activity again = start(launcherIntent());
