@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -27,9 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,8 +81,11 @@ public class ClockScreensTest {
         assertEquals(blue, preference.getClock_color_value());
         assertEquals(blue, ((TextView) clock.getChildAt(0)).getCurrentTextColor());
 
+        // Clock 3 brings its own font while the default font is in use.
         screen.findViewById(R.id.rel_digi_blue).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_digi_back).getVisibility());
+        assertEquals(4, preference.getClock_font_number());
+        assertEquals(Typeface.MONOSPACE, ((TextView) clock.getChildAt(0)).getTypeface());
         clickOnClick(screen, "DigiClockApply");
         assertEquals(3, preference.getClok_selected_number());
         assertFalse(preference.getPictureClock());
@@ -187,27 +192,16 @@ public class ClockScreensTest {
     /**
      * Clicks the button whose android:onClick names the handler.
      */
-    static void clickOnClick(Activity screen, String handler) {
-        View button = findOnClick(screen.getWindow().getDecorView(), handler);
-        assertNotNull(handler, button);
-        button.performClick();
-        Screens.idle();
-    }
-
-    static View findOnClick(View view, String handler) {
-        if (view.hasOnClickListeners() && handlerOf(view).equals(handler)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findOnClick(group.getChildAt(i), handler);
-                if (found != null) {
-                    return found;
-                }
+    static void clickOnClick(Activity screen, final String handler) {
+        List<View> buttons = Screens.views(screen.getWindow().getDecorView(), new Screens.Match() {
+            @Override
+            public boolean matches(View view) {
+                return view.hasOnClickListeners() && handlerOf(view).equals(handler);
             }
-        }
-        return null;
+        });
+        assertEquals(handler, 1, buttons.size());
+        buttons.get(0).performClick();
+        Screens.idle();
     }
 
     /**

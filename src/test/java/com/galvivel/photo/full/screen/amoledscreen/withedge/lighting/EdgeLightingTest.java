@@ -16,8 +16,6 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -90,24 +88,17 @@ public class EdgeLightingTest {
      */
     static int pickInLatestPicker(int index) {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<View> swatches = new ArrayList<>();
-        collectSwatches(picker.getWindow().getDecorView(), swatches);
+        List<View> swatches = Screens.views(picker.getWindow().getDecorView(), new Screens.Match() {
+            @Override
+            public boolean matches(View view) {
+                return view.getTag() instanceof Integer;
+            }
+        });
         View swatch = swatches.get(index);
         swatch.performClick();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
         return (Integer) swatch.getTag();
-    }
-
-    static void collectSwatches(View view, List<View> swatches) {
-        if (view.getTag() instanceof Integer) {
-            swatches.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectSwatches(((ViewGroup) view).getChildAt(i), swatches);
-            }
-        }
     }
 
     @Test
@@ -195,17 +186,13 @@ public class EdgeLightingTest {
 
     static String bannerText(View banner) {
         StringBuilder text = new StringBuilder();
-        List<View> views = new ArrayList<>();
-        views.add(banner);
-        while (!views.isEmpty()) {
-            View view = views.remove(0);
-            if (view instanceof TextView) {
-                text.append(((TextView) view).getText()).append('|');
-            } else if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    views.add(((ViewGroup) view).getChildAt(i));
-                }
+        for (View view : Screens.views(banner, new Screens.Match() {
+            @Override
+            public boolean matches(View view) {
+                return view instanceof TextView;
             }
+        })) {
+            text.append(((TextView) view).getText()).append('|');
         }
         return text.toString();
     }

@@ -5,10 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +42,26 @@ public class Screens {
             }
         }
         return false;
+    }
+
+    public interface Match {
+        boolean matches(View view);
+    }
+
+    /**
+     * The views under root (root included) that match, in depth-first order.
+     */
+    public static List<View> views(View root, Match match) {
+        List<View> found = new ArrayList<>();
+        if (match.matches(root)) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), match));
+            }
+        }
+        return found;
     }
 
     public static void idle() {
