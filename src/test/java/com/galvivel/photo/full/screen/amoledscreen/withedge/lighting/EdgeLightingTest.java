@@ -355,10 +355,11 @@ public class EdgeLightingTest {
         slide((SeekBar) edge.findViewById(R.id.seekbar_oapcity), 40);
         assertEquals(Math.round(0.4f * 255), shimmerAlpha(overlay.findViewById(R.id.shimmer_view_container)));
 
-        // It stops itself once the saved time has passed.
+        // The banner goes after its two seconds; the service stops itself once the saved time has passed.
         running(app, EdgeCornerService.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(preference.getEdgecornerTime() + 2000));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertEquals(View.GONE, banner.getVisibility());
         service.destroy();
     }
 
