@@ -78,8 +78,15 @@ public class AppStartTest {
      * The system's answer that the notification listener is bound and running.
      */
     static void listenerRunning(Context context) {
+        running(context, NotiServiceListner.class);
+    }
+
+    /**
+     * The system's list of running services holds just this one.
+     */
+    static void running(Context context, Class<?> service) {
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(context, NotiServiceListner.class);
+        info.service = new ComponentName(context, service);
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
     }
 

@@ -1,10 +1,8 @@
 package com.galvivel.photo.full.screen.amoledscreen.withedge.lighting;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -289,14 +286,6 @@ public class EdgeLightingTest {
         return null;
     }
 
-    static void running(Context context, Class<?> service) {
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(context, service);
-        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
-        services.add(info);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(services);
-    }
-
     static int shimmerAlpha(View shimmerLayout) throws Exception {
         java.lang.reflect.Field drawable = shimmerLayout.getClass().getDeclaredField("mShimmerDrawable");
         drawable.setAccessible(true);
@@ -356,7 +345,7 @@ public class EdgeLightingTest {
         assertEquals(Math.round(0.4f * 255), shimmerAlpha(overlay.findViewById(R.id.shimmer_view_container)));
 
         // The banner goes after its two seconds; the service stops itself once the saved time has passed.
-        running(app, EdgeCornerService.class);
+        AppStartTest.running(app, EdgeCornerService.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(preference.getEdgecornerTime() + 2000));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertEquals(View.GONE, banner.getVisibility());
