@@ -19,7 +19,6 @@ public class ColorPickerDialogBuilder {
     private final Context context;
     private String title;
     private int initialColor = Color.WHITE;
-    private ColorPickerView.WHEEL_TYPE wheelType = ColorPickerView.WHEEL_TYPE.CIRCLE;
     private int density = 10;
     private OnColorSelectedListener onColorSelectedListener;
     private String positiveText, negativeText;
@@ -45,7 +44,6 @@ public class ColorPickerDialogBuilder {
     }
 
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
-        this.wheelType = wheelType;
         return this;
     }
 

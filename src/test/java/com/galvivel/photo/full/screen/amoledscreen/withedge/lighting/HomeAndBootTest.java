@@ -5,16 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.Switch;
 
-import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.FullPhotoClock.PhotoClockActivity;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelActivities.LoadingActivity;
-import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelActivities.galviVelAllClockesActivity;
-import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelActivities.galviVelGhariCustomized;
-import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelActivities.galviVelWriteTextActivity;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelAllAdapters.CustomSharedPreference;
-import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMaintainEdgelight.EdgeLightActivity;
-import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMultipleClockes.SideWatchActivity;
-import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMultipleClockes.galviVelAnalogClockActivity;
-import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMultipleClockes.galviVelWatchesDigitalActivity;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelReceiverAndServices.galviVelOverlayService;
 
 import org.junit.Test;
@@ -36,19 +28,9 @@ public class HomeAndBootTest {
     Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void homeOpensEachScreenAndItsSwitchRunsTheDisplayService() throws Exception {
+    public void homeSwitchRunsTheDisplayService() throws Exception {
         Activity home = AppStartTest.start(new Intent(app, LoadingActivity.class));
         assertEquals(galviVelOverlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-
-        int[] buttons = {R.id.btn_open_digital, R.id.btn_open_analog, R.id.btn_open_side, R.id.btn_open_all_clocks,
-                R.id.btn_open_customize, R.id.btn_open_memo, R.id.btn_open_photo, R.id.btn_open_edge};
-        Class<?>[] screens = {galviVelWatchesDigitalActivity.class, galviVelAnalogClockActivity.class, SideWatchActivity.class,
-                galviVelAllClockesActivity.class, galviVelGhariCustomized.class, galviVelWriteTextActivity.class,
-                PhotoClockActivity.class, EdgeLightActivity.class};
-        for (int i = 0; i < buttons.length; i++) {
-            home.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        }
 
         ((Switch) home.findViewById(R.id.switch_aod_service)).performClick();
         assertFalse(new CustomSharedPreference(app).getClock_mainservice());

@@ -35,10 +35,6 @@ public class galviVelAchievementView extends LinearLayout {
         }
     };
 
-    public galviVelAchievementView(Context context) {
-        this(context, null);
-    }
-
     public galviVelAchievementView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
