@@ -144,7 +144,7 @@ public class EdgeLightingTest {
         slide((SeekBar) edge.findViewById(R.id.seekbar_oapcity), 60);
         assertEquals(60f, preference.getEdgecornerOpacity(), 0f);
         slide((SeekBar) edge.findViewById(R.id.seekbar_round), 50);
-        assertEquals(30f, preference.getCornerRadius(), 0f);
+        assertEquals(50f, preference.getCornerRadius(), 0f);
         slide((SeekBar) edge.findViewById(R.id.seek_custom_duration), 6);
         assertEquals(6000L, preference.getEdgecornerTime());
         SeekBar speed = edge.findViewById(R.id.seek_custom_speed);
@@ -310,6 +310,10 @@ public class EdgeLightingTest {
         chosen.colorbg = Color.RED;
         chosen.colorborder = Color.BLUE;
         AppRoomDb.getInMemoryDatabase(app).appsDao().insertImage(chosen);
+        // A second chosen app, stored after the first: the light still names the notifying app.
+        appDbModel second = new appDbModel();
+        second.names = "com.mail.app";
+        AppRoomDb.getInMemoryDatabase(app).appsDao().insertImage(second);
         return Robolectric.buildService(NotiServiceListner.class).create().get();
     }
 

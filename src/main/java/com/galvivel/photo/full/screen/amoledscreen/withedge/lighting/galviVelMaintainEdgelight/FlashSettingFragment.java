@@ -680,7 +680,7 @@ public class FlashSettingFragment extends Fragment {
 
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-                sharedPreferenUtilClass.setCornerRadius(progessRadi - 20);
+                sharedPreferenUtilClass.setCornerRadius(progessRadi);
             }
         });
 

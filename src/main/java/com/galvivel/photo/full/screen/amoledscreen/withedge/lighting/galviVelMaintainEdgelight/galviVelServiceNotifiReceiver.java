@@ -79,8 +79,8 @@ public class galviVelServiceNotifiReceiver {
                 try {
                     mDb = AppRoomDb.getInMemoryDatabase(weakContext.get());
                     appDbModels = mDb.appsDao().loadAllUsers();
-                    // When more than one stored row has this package name, the last match wins for
-                    // colors, title and message.
+                    // The first stored row with this package name gives colors, title and message,
+                    // and pNameChecker stays the notifying app's package.
                     if (appDbModels.size() != 0) {
 
                         for (appDbModel appDbModel : appDbModels) {
@@ -98,6 +98,7 @@ public class galviVelServiceNotifiReceiver {
                                 status = 1;
                                 Log.d("56AS6D5AS56DAS65D", "turnOnScreen: " + pNameChecker + "           " + title + "           " +
                                          message+ "          " + status+"        " +color1+"           "+color2+"             ");
+                                break;
                             }
                         }
 
