@@ -17,11 +17,14 @@ import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.FullPhotoClock.AdjustPictureActivity;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.FullPhotoClock.AlwaysOnDisplayActivity;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.FullPhotoClock.MainFragmentApplyingImage;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelActivities.LoadingActivity;
@@ -31,6 +34,7 @@ import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelAct
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelAllAdapters.CustomSharedPreference;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelReceiverAndServices.NotiServiceListner;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelReceiverAndServices.galviVelOverlayService;
+import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelThinkingTask.GhariAnalogView;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelThinkingTask.SimpleDigitalGhari;
 
 import org.junit.Test;
@@ -133,9 +137,60 @@ public class AlwaysOnDisplayTest {
         assertEquals(1, ((LinearLayout) display.findViewById(R.id.linear_clock)).getChildCount());
     }
 
+    /**
+     * The view lies wholly inside the display's window.
+     */
+    static void assertOnScreen(Activity display, int id) {
+        View view = display.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getHeight() > 0);
+        assertTrue(at[1] + view.getHeight() <= display.getWindow().getDecorView().getHeight());
+    }
+
     @Test
-    public void screenOffShowsNothingInBatteryModeBelowThirtyOrOutsideTheChargingOption() throws Exception {
+    public void analogClocksLeaveDateBatteryAndMemoOnScreenAndAPreviewLeavesTheAppliedPhotoClock() throws Exception {
+        preference.setClock_selected_number(7);
+        Activity display = showDisplay();
+        assertTrue(((LinearLayout) display.findViewById(R.id.linear_clock)).getChildAt(0) instanceof GhariAnalogView);
+        for (int id : new int[]{R.id.tv_date, R.id.txt_battery, R.id.txt_memo}) {
+            assertOnScreen(display, id);
+        }
+        display.finish();
+
+        // "Show battery" off hides the battery row.
+        preference.setBabttery_status(false);
+        display = showDisplay();
+        assertEquals(View.GONE, display.findViewById(R.id.rel_batteryo).getVisibility());
+        display.finish();
+
+        // Photo clock 5 (analog) is applied; previewing photo clock 2 leaves it on the display.
+        preference.setPictureClock(true);
+        preference.setClockNumber(5);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity adjust = AppStartTest.start(new Intent(app, AdjustPictureActivity.class).putExtra("pos", 2));
+        ClockScreensTest.clickOnClick(adjust, "ViewCLock");
+        shadowOf(adjust).getNextStartedActivity();
+        batteryAt(80);
         startDisplayService();
+        display = AppStartTest.start(screenOff());
+        ViewGroup clock = display.findViewById(R.id.iv_digital_bg);
+        assertTrue(clock.getChildAt(0) instanceof GhariAnalogView);
+        assertOnScreen(display, R.id.tv_date);
+        assertOnScreen(display, R.id.txt_battery);
+    }
+
+    @Test
+    public void screenOffShowsNothingDuringACallInBatteryModeBelowThirtyOrOutsideTheChargingOption() throws Exception {
+        batteryAt(80);
+        startDisplayService();
+        Intent call = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        app.sendBroadcast(call.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        Screens.idle();
+        assertNull(screenOff());
+        app.sendBroadcast(call.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        Screens.idle();
+        assertEquals(LockedzeeGapScreenActivity.class.getName(), screenOff().getComponent().getClassName());
         preference.setBabttery_mode(true);
         batteryAt(20);
         assertNull(screenOff());

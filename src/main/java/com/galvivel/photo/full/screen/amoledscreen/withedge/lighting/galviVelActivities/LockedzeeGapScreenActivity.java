@@ -33,6 +33,8 @@ public class LockedzeeGapScreenActivity extends Activity {
 
         Fragment fragment;
         if (sharedPreference_obj.getPictureClock()) {
+            // The lock screen shows the applied photo clock, never the last preview's.
+            sharedPreference_obj.setIsFromView(false);
             fragment = MainFragmentApplyingImage.newInstance();
         } else if (sharedPreference_obj.getSideClock()) {
             fragment = galviVelClockCoenerFragment.newInstance();

@@ -220,14 +220,14 @@ public class galviVelViewClockFragment extends Fragment{
 
     public void check_s7()
     {
-        // Clock number 0 hides both the battery row and the date, and every other clock shows
-        // them.
+        // Clock number 0 hides both the battery row and the date; every other clock shows the
+        // date, and the battery row while the battery setting is on.
         if(sharedPreference_obj.getClok_selected_number() == 0) {
             relBattery.setVisibility(View.GONE);
             tvDate.setVisibility(View.GONE);
         }
         else {
-            relBattery.setVisibility(View.VISIBLE);
+            relBattery.setVisibility(sharedPreference_obj.getBabttery_status() ? View.VISIBLE : View.GONE);
             tvDate.setVisibility(View.VISIBLE);
         }
     }

@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.R;
@@ -133,6 +134,10 @@ public class galviVelOverlayService extends Service {
                 screen_on = true;
 
 
+            } else if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
+                String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
+                sharedPreference_obj.setIscalling(TelephonyManager.EXTRA_STATE_RINGING.equals(state)
+                        || TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state));
             }
         }
     };
@@ -186,6 +191,7 @@ public class galviVelOverlayService extends Service {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(ACTION_DEBUG);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         registerReceiver(overlayReceiver, filter);
     }
 

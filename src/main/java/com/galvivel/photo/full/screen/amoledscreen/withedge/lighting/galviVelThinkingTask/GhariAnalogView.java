@@ -53,6 +53,15 @@ public class GhariAnalogView extends View {
         invalidate();
     }
 
+    /**
+     * As large as its minimum size (the diameter it is given), within the room its parent allows.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
