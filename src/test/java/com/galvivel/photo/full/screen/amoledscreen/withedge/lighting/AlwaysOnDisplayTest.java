@@ -13,7 +13,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.os.AsyncTask;
 import android.os.BatteryManager;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -42,12 +47,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,15 +87,31 @@ public class AlwaysOnDisplayTest {
      * Starts the display service with the intent the home screen sends, and waits until it
      * listens for the screen going off.
      */
-    void startDisplayService() throws Exception {
+    ServiceController<galviVelOverlayService> startDisplayService() throws Exception {
         AppStartTest.start(new Intent(app, LoadingActivity.class));
-        Robolectric.buildService(galviVelOverlayService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ServiceController<galviVelOverlayService> service = Robolectric.buildService(galviVelOverlayService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         assertTrue(Screens.idleUntil(new Screens.Condition() {
             @Override
             public boolean holds() {
                 return shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF));
             }
         }));
+        return service;
+    }
+
+    /**
+     * Waits until the background tasks started before this call have run.
+     */
+    static void backgroundTasksDone() throws Exception {
+        final CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
     /**
@@ -108,7 +136,12 @@ public class AlwaysOnDisplayTest {
         batteryAt(80);
         preference.setClock_selected_number(3);
         preference.setClock_memo_size(90);
-        startDisplayService();
+        ServiceController<galviVelOverlayService> service = startDisplayService();
+        // A second start listens once; the service's notification opens nothing another app could fill in.
+        service.startCommand(0, 2);
+        backgroundTasksDone();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).size());
+        assertTrue(shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).isImmutable());
         Intent shown = screenOff();
         assertEquals(LockedzeeGapScreenActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue(preference.getScreen_status());
@@ -258,6 +291,24 @@ public class AlwaysOnDisplayTest {
         preview.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertTrue(preview.isFinishing());
 
+        // On the preview too, double tap and fling follow their own toggles, with single tap off.
+        preview = AppStartTest.start(new Intent(app, AlwaysOnDisplayActivity.class));
+        root = shown(preview).getView();
+        tap(root);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        tap(root);
+        waitForGestures();
+        assertTrue(preview.isFinishing());
+        preview = AppStartTest.start(new Intent(app, AlwaysOnDisplayActivity.class));
+        root = shown(preview).getView();
+        down = SystemClock.uptimeMillis();
+        touch(root, MotionEvent.ACTION_DOWN, down, 100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        touch(root, MotionEvent.ACTION_MOVE, down, 250);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        touch(root, MotionEvent.ACTION_UP, down, 400);
+        assertTrue(preview.isFinishing());
+
         preference.setBabttery_mode(true);
         display = showDisplay();
         batteryAt(20);
@@ -282,6 +333,34 @@ public class AlwaysOnDisplayTest {
         assertTrue(display.isFinishing());
     }
 
+    @Test
+    public void thePreviewHoldsTheProximityLockOnlyWhileCoveredAndListensOnlyWhileResumed() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(sensors).addSensor(proximity);
+        SensorEvent covered = SensorEventBuilder.newBuilder(proximity, new float[]{0}).build();
+        ActivityController<AlwaysOnDisplayActivity> preview = Robolectric.buildActivity(AlwaysOnDisplayActivity.class).setup();
+        shadowOf(sensors).sendSensorEventToListeners(covered);
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        shadowOf(sensors).sendSensorEventToListeners(covered);
+        PowerManager.WakeLock second = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(second.isHeld());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{5}).build());
+        assertFalse(first.isHeld());
+        assertFalse(second.isHeld());
+
+        preview.pause();
+        assertFalse(shadowOf(sensors).hasListener(preview.get()));
+        preview.resume();
+        assertTrue(shadowOf(sensors).hasListener(preview.get()));
+
+        // Closed while covered, it lets the screen go and is no longer reachable.
+        shadowOf(sensors).sendSensorEventToListeners(covered);
+        preview.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertNull(AlwaysOnDisplayActivity.getAlwaysOnDisplayActivity_obj());
+    }
+
     static void installApp(Context context, String packageName) {
         PackageInfo packageInfo = new PackageInfo();
         packageInfo.packageName = packageName;
@@ -303,8 +382,8 @@ public class AlwaysOnDisplayTest {
     }
 
     /**
-     * The system binds the notification listener and holds one notification of a chat app and
-     * one of a music player.
+     * The system binds the notification listener and holds one notification of a removed app, one
+     * of a music player and one of a chat app.
      */
     NotiServiceListner listenerWithNotifications() {
         installApp(app, "com.chat.app");
@@ -318,6 +397,8 @@ public class AlwaysOnDisplayTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(Uri.fromFile(new File("content://media/internal/audio/media")), "audio/*"), player);
         NotiServiceListner listener = Robolectric.buildService(NotiServiceListner.class).create().get();
+        // The app that posted this one is gone: its icon cannot be read, the others still can.
+        shadowOf(listener).addActiveNotification("com.gone.app", 4, notification(app, "Old", "From a removed app"));
         shadowOf(listener).addActiveNotification("com.music.player", 1, notification(app, "Player", "Blue in Green"));
         shadowOf(listener).addActiveNotification("com.chat.app", 2, notification(app, "Anna", "Lunch at noon?"));
         AppStartTest.listenerRunning(app);
@@ -340,7 +421,7 @@ public class AlwaysOnDisplayTest {
                 }
             }));
             assertEquals(View.VISIBLE, icons.getVisibility());
-            assertEquals(2, icons.getAdapter().getCount());
+            assertEquals(3, icons.getAdapter().getCount());
             assertEquals("Blue in Green", ((TextView) display.findViewById(R.id.tv_music)).getText().toString());
             assertEquals(View.VISIBLE, display.findViewById(R.id.ll_music).getVisibility());
 

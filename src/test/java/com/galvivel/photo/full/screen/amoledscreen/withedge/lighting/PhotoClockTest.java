@@ -26,7 +26,9 @@ import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelAll
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
@@ -133,6 +135,18 @@ public class PhotoClockTest {
         shadowOf(adjust).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(12, ((BitmapDrawable) wallpaper.getDrawable()).getBitmap().getWidth());
 
+        // A provider without the path column, or with no answer, leaves the wallpaper as it is.
+        Uri noPath = Uri.parse("content://gallery.test/images/8");
+        shadowOf(app.getContentResolver()).setCursor(noPath, new GalleryCursor(null) {
+            @Override
+            public int getColumnIndex(String columnName) {
+                return -1;
+            }
+        });
+        shadowOf(adjust).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(noPath));
+        shadowOf(adjust).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gone.test/9")));
+        assertEquals(12, ((BitmapDrawable) wallpaper.getDrawable()).getBitmap().getWidth());
+
         // Preview: the always-on display shows photo clock 2 over the snapshot.
         ClockScreensTest.clickOnClick(adjust, "ViewCLock");
         assertTrue(preference.getIsFromView());
@@ -142,13 +156,23 @@ public class PhotoClockTest {
         assertEquals(view.getAbsolutePath(), preference.getViewImage_Path());
         Intent preview = shadowOf(adjust).getNextStartedActivity();
         assertEquals(AlwaysOnDisplayActivity.class.getName(), preview.getComponent().getClassName());
-        Activity display = AppStartTest.start(preview);
+        ActivityController<AlwaysOnDisplayActivity> previewScreen = Robolectric.buildActivity(AlwaysOnDisplayActivity.class, preview).setup();
+        Activity display = previewScreen.get();
         assertTrue(display.getFragmentManager().findFragmentById(android.R.id.content) instanceof MainFragmentApplyingImage);
         assertNotNull(((ImageView) display.findViewById(R.id.img_wallpaper)).getDrawable());
         LinearLayout clock = display.findViewById(R.id.linear_clock);
         assertEquals(2, ((ViewGroup) ((ViewGroup) clock.findViewById(R.id.iv_digital_bg)).getChildAt(0)).getChildCount());
         assertTrue(((TextView) display.findViewById(R.id.tv_date)).getText().length() > 0);
         assertEquals("50%", ((TextView) display.findViewById(R.id.txt_battery)).getText().toString());
+        previewScreen.pause().stop().destroy();
+
+        // A snapshot that cannot be written is not stored as the applied image.
+        File blocked = new File(Environment.getExternalStorageDirectory(), "AmoledData/apply.jpg");
+        new File(blocked, "inside").mkdirs();
+        ClockScreensTest.clickOnClick(adjust, "SaveWallPaper");
+        assertEquals("no", preference.getImage_Path());
+        new File(blocked, "inside").delete();
+        blocked.delete();
 
         // Apply: the snapshot and clock number are stored, and Install turns the picture clock on.
         preference.setSideClock(true);

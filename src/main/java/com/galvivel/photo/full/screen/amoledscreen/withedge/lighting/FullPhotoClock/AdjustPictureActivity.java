@@ -32,8 +32,8 @@ import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.R;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelAllAdapters.CustomSharedPreference;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -205,7 +205,7 @@ public class AdjustPictureActivity extends AppCompatActivity {
 
     /**
      * Writes bitmap to AmoledData/<filename>.jpg at JPEG quality 90, replacing any older file.
-     * Write errors are only logged, yet the path is still stored.
+     * A failed write is logged and stores no path.
      */
     private void saveImage(Bitmap bitmap, String filename) {
 
@@ -223,17 +223,16 @@ public class AdjustPictureActivity extends AppCompatActivity {
             imageFile.delete();
         }
         Log.i("LOAD", state + file);
-        FileOutputStream outputStream = null;
-
-        try {
+        try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             final int compressQuality = 90;
-            outputStream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, outputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, outputStream)) {
+                throw new IOException("Snapshot not written: " + imageFile);
+            }
             outputStream.flush();
-            outputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Names containing "vie", as "view" does, go to the view image path; all others go to the
@@ -284,11 +283,16 @@ public class AdjustPictureActivity extends AppCompatActivity {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            // With no cursor, no row or no path column the wallpaper stays as it is.
+            if (cursor == null) {
+                return;
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = cursor.moveToFirst() && columnIndex != -1 ? cursor.getString(columnIndex) : null;
             cursor.close();
-            ivWallPaper.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+            if (picturePath != null) {
+                ivWallPaper.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+            }
             Log.i("iamin", "path = " + picturePath);
         }
     }
@@ -314,15 +318,13 @@ public class AdjustPictureActivity extends AppCompatActivity {
 
 
     /**
-     * Writes a PNG to the path from getFilename; the stream is never closed, and a missing file is
-     * only logged.
+     * Writes a PNG to the path from getFilename and closes it; a write error is only logged.
      */
     public String saveImageFile(Bitmap finalBitmap) {
         String filename = getFilename();
-        try {
-            FileOutputStream out = new FileOutputStream(filename);
+        try (FileOutputStream out = new FileOutputStream(filename)) {
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return filename;
@@ -355,7 +357,7 @@ public class AdjustPictureActivity extends AppCompatActivity {
         String output = date_format.format(date);
 
         SimpleDateFormat sdf = new SimpleDateFormat("EE");
-        String dayOfTheWeek = sdf.format(new Date());
+        String dayOfTheWeek = sdf.format(date);
 
         tvDate.setText(dayOfTheWeek + "," + output);
         ((TextView) findViewById(R.id.txt_battery)).setText(sharedPreference_obj.getBatteryLevel() + "%");

@@ -61,7 +61,7 @@ public class AlwaysOnDisplayActivity extends Activity implements SensorEventList
         stayAwakeWakeLock.release();
         sharedPreference_obj = new CustomSharedPreference(this);
 
-        // The static reference lets other classes reach this activity; it is never cleared.
+        // The static reference lets other classes reach this activity; onDestroy clears it.
         alwaysOnDisplayActivity_obj = this;
         final Window window = getWindow();
         window.addFlags(0
@@ -114,6 +114,10 @@ public class AlwaysOnDisplayActivity extends Activity implements SensorEventList
     @Override
     protected void onDestroy() {
         sensorManager.unregisterListener(this);
+        turnOnScreen();
+        if (alwaysOnDisplayActivity_obj == this) {
+            alwaysOnDisplayActivity_obj = null;
+        }
         super.onDestroy();
     }
 
@@ -122,11 +126,12 @@ public class AlwaysOnDisplayActivity extends Activity implements SensorEventList
     }
 
     /**
-     * Each call creates a new proximity wake lock in stayAwakeWakeLock; the field holds only the
-     * newest one, so turnOnScreen releases only that one.
+     * Each call releases the wake lock held before it and acquires a new proximity wake lock in
+     * stayAwakeWakeLock, so turnOnScreen releases the only one held.
      */
     public void turnOffScreen() {
 
+        turnOnScreen();
         try {
             _powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             if (_powerManager != null) {
@@ -145,10 +150,15 @@ public class AlwaysOnDisplayActivity extends Activity implements SensorEventList
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered in onResume but only unregistered in onDestroy, so readings keep coming while
-        // the activity is paused.
+        // Registered while resumed only; onPause unregisters it.
         sensorManager.registerListener(this, proximity, SensorManager.SENSOR_DELAY_NORMAL);
 
+    }
+
+    @Override
+    protected void onPause() {
+        sensorManager.unregisterListener(this);
+        super.onPause();
     }
 
     @SuppressLint("NewApi")

@@ -82,6 +82,7 @@ public class MainFragmentApplyingImage extends Fragment {
      * check_newstyle_clock and onDestroy both do.
      */
     boolean te = true;
+    Thread refresh_thread;
 
 
     @Nullable
@@ -213,7 +214,7 @@ public class MainFragmentApplyingImage extends Fragment {
         final SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM");
         final String date = sdf.format(currentTime);
         final SimpleDateFormat sdf_new = new SimpleDateFormat("EE");
-        final String day_of_week = sdf_new.format(new Date());
+        final String day_of_week = sdf_new.format(currentTime);
         tvDate.setText(day_of_week + "," + date);
         tvBattery.setText(sharedPreference_obj.getBatteryLevel() + "%");
     }
@@ -225,9 +226,8 @@ public class MainFragmentApplyingImage extends Fragment {
     public void check_newstyle_clock() {
 
 
-        // This reads getClockNumber even when the page was opened from the view flag, whose clock
-        // number is stored separately.
-        if (sharedPreference_obj.getClockNumber() == 1 || sharedPreference_obj.getClockNumber() == 2) {
+        // position is the clock this page shows: the previewed one in view mode, else the applied one.
+        if (position == 1 || position == 2) {
             te = true;
             run_thread();
         } else {
@@ -241,6 +241,10 @@ public class MainFragmentApplyingImage extends Fragment {
      */
     public void run_thread() {
 
+        // A recreated view starts a new loop, so the one before it is stopped here.
+        if (refresh_thread != null) {
+            refresh_thread.interrupt();
+        }
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -249,15 +253,16 @@ public class MainFragmentApplyingImage extends Fragment {
 
                         // Once the fragment is detached getActivity() returns null, so the thread
                         // ends here as well as through the flag.
-                        if (getActivity() == null) {
+                        Activity activity = getActivity();
+                        if (activity == null) {
                             return;
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
                                 // Photo clock 1 is the new-style clock; 2 is the S8 clock.
-                                if (sharedPreference_obj.getClockNumber() == 1) {
+                                if (position == 1) {
                                     watchSetting_Class_obj.getNewStyleClock().new_digital_refresh();
                                 } else {
                                     watchSetting_Class_obj.getS8Clock().new_digital_refresh();
@@ -272,6 +277,7 @@ public class MainFragmentApplyingImage extends Fragment {
                 }
             }
         });
+        refresh_thread = t;
         t.start();
     }
 

@@ -25,9 +25,9 @@ public class MainMenuAdapter extends BaseAdapter {
     }
 
     /**
-     * A static field keeps the last Context given, which holds a reference to that Activity.
+     * The Context given, held by this adapter alone.
      */
-    static Context context;
+    Context context;
     LayoutInflater inflater = null;
     TextView tvDate, tvBattery;
     WatchesChangingClass timepieceTuningSpace;

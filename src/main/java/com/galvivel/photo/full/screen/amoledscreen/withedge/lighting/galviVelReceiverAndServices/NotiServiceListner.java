@@ -89,11 +89,14 @@ public class NotiServiceListner extends NotificationListenerService {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.noti.NOTIFICATION_LISTENER_SERVICE");
         getNotiService_obj = this;
-        registerReceiver(nlservicereciver, filter);
+        // Only senders holding the app's own signature permission may clear notifications.
+        registerReceiver(nlservicereciver, filter, getPackageName() + ".permission.NOTIFICATION_COMMAND", null);
         res = new ArrayList<>();
         try {
             String defaultSmsPackage = Sms.getDefaultSmsPackage(this);
-            res.add(defaultSmsPackage);
+            if (defaultSmsPackage != null) {
+                res.add(defaultSmsPackage);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,7 +204,8 @@ public class NotiServiceListner extends NotificationListenerService {
             }
             try {
                 for (String s : mNotificationClass.res) {
-                    if (s.equals(sbn.getPackageName())) {
+                    // The default SMS app was lit above already.
+                    if (s.equals(sbn.getPackageName()) && !s.equals(smsPackge)) {
                         try {
                             if ((mNotificationClass.beedgeSharedPreference_util_obj.getEdgelightenabled() || mNotificationClass.beedgeSharedPreference_util_obj.getNotificationenabled()) && (!s.equals(mNotificationClass.getPackageName()))) {
                                 mNotificationClass.mNotifiactionService_obj_noti_receiver.create(mNotificationClass, sbn, mNotificationClass.beedgeSharedPreference_util_obj, 0);

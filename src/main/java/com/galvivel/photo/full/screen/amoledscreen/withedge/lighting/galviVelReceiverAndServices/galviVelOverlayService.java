@@ -156,7 +156,7 @@ public class galviVelOverlayService extends Service {
 
             builder.setContentTitle("Always On Display");
             builder.setAutoCancel(true);
-            builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0));
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             builder.setOnlyAlertOnce(true);
             builder.build();
 
@@ -187,6 +187,8 @@ public class galviVelOverlayService extends Service {
     }
 
     private void registerOverlayReceiver() {
+        // A repeated start registers the receiver once, not once more each time.
+        unregisterOverlayReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(ACTION_DEBUG);

@@ -36,14 +36,15 @@ public class galviVelReceiveNotification {
             Log.i("iaminn", "notiiiiiii  Name = " + name);
         }
         try {
-            // If the posting package cannot be resolved, packageContext stays null and the next
-            // line throws NullPointerException outside any catch.
+            // If the posting package cannot be resolved, packageContext stays null and so does the
+            // drawable; the small icon path below then leaves imageBytes null.
             packageContext = context.createPackageContext(statusBarNotification.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             packageContext = null;
         }
-        Drawable drawable = packageContext.getResources().getDrawable(statusBarNotification.getNotification().icon);
+        Drawable drawable = packageContext == null ? null
+                : packageContext.getResources().getDrawable(statusBarNotification.getNotification().icon);
         Bitmap bitmap;
         // A large icon wins over the small icon; it is stored losslessly at quality 100, while the
         // small icon path passes 5, which PNG ignores because it is lossless.

@@ -74,7 +74,7 @@ public class DetectingGesture implements GestureDetector.OnGestureListener, Gest
 
         if (AlwaysOnDisplayActivity.getAlwaysOnDisplayActivity_obj() != null) {
 
-            if (sharedPreference_obj.getSingle_tap()) {
+            if (sharedPreference_obj.getDoubble_tap()) {
                 AlwaysOnDisplayActivity.getAlwaysOnDisplayActivity_obj().finish_layout();
             }
 
@@ -125,8 +125,7 @@ public class DetectingGesture implements GestureDetector.OnGestureListener, Gest
 
     @Override
     public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
-        // A fling on the locked screen depends on the fling preference; on the always-on display
-        // it depends on the single tap preference.
+        // A fling closes either screen when the fling preference allows it.
         if (LockedzeeGapScreenActivity.getLockedScreenAkiraActivity_obj() != null) {
 
             if (sharedPreference_obj.getFiling_tap()) {
@@ -138,7 +137,7 @@ public class DetectingGesture implements GestureDetector.OnGestureListener, Gest
 
         if (AlwaysOnDisplayActivity.getAlwaysOnDisplayActivity_obj() != null) {
 
-            if (sharedPreference_obj.getSingle_tap()) {
+            if (sharedPreference_obj.getFiling_tap()) {
                 AlwaysOnDisplayActivity.getAlwaysOnDisplayActivity_obj().finish_layout();
             }
 
