@@ -12,6 +12,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -21,6 +23,7 @@ import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMai
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMaintainEdgelight.EdgeCornerService;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMaintainEdgelight.EdgeLightActivity;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMaintainEdgelight.FlasheSideSerive;
+import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMaintainEdgelight.SettingsFragment;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMaintainEdgelight.appDbModel;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMaintainEdgelight.galviVelSharedPreference;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelReceiverAndServices.NotiServiceListner;
@@ -33,21 +36,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +75,9 @@ public class EdgeLightingTest {
     @Before
     public void forgetEarlierTests() {
         EventBus.getDefault().removeAllStickyEvents();
-        AppRoomDb.getInMemoryDatabase(app).appsDao().deleteAppByPackageName("%");
+        for (appDbModel row : AppRoomDb.getInMemoryDatabase(app).appsDao().loadAllUsers()) {
+            AppRoomDb.getInMemoryDatabase(app).appsDao().deleteUser(row);
+        }
     }
 
     /**
@@ -102,6 +112,8 @@ public class EdgeLightingTest {
     public void settingsNeedTheOverlayGrantThenStoreEveryChoice() throws Exception {
         ShadowSettings.setCanDrawOverlays(false);
         Activity edge = AppStartTest.start(new Intent(app, EdgeLightActivity.class));
+        // The stored galaxy type starts no light while the feature is off and overlays are not allowed.
+        assertNull(shadowOf(app).getNextStartedService());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(edge).getNextStartedActivityForResult().intent.getAction());
         assertEquals(View.VISIBLE, edge.findViewById(R.id.cardTop).getVisibility());
         for (int card : new int[]{R.id.card_main, R.id.cardColor, R.id.card_settings}) {
@@ -127,10 +139,17 @@ public class EdgeLightingTest {
         assertEquals("Enable edge light feature first", ShadowToast.getTextOfLatestToast());
         enable.performClick();
 
+        // Switched off, the flash light goes too.
         edge.findViewById(R.id.flashing_radio).performClick();
         assertEquals(1, preference.getEdgeLightType());
+        AppStartTest.running(app, FlasheSideSerive.class);
+        enable.performClick();
+        assertEquals(FlasheSideSerive.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        enable.performClick();
+        int toasts = ShadowToast.shownToastCount();
         edge.findViewById(R.id.galaxy_radio).performClick();
         assertEquals(2, preference.getEdgeLightType());
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         edge.findViewById(R.id.img_color).performClick();
         assertEquals(pickInLatestPicker(3), preference.getEdgecornerColor1());
@@ -140,6 +159,11 @@ public class EdgeLightingTest {
         edge.findViewById(R.id.switch_button_gradient).performClick();
         assertFalse(preference.getGradEnabled());
         assertEquals(View.GONE, edge.findViewById(R.id.color_rel_4).getVisibility());
+        // Opened with the gradient off, turning it on shows the second swatch.
+        Activity again = AppStartTest.start(new Intent(app, EdgeLightActivity.class));
+        again.findViewById(R.id.switch_button_gradient).performClick();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.img_color2).getVisibility());
+        again.findViewById(R.id.switch_button_gradient).performClick();
 
         slide((SeekBar) edge.findViewById(R.id.seekbar_oapcity), 60);
         assertEquals(60f, preference.getEdgecornerOpacity(), 0f);
@@ -212,6 +236,48 @@ public class EdgeLightingTest {
         return row[0];
     }
 
+    static String titles(RecyclerView list) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_app_name)).getText()).append('|');
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void theAppListIsWholeAfterLeavingDuringItsScanAndOnceAfterANewView() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        AlwaysOnDisplayTest.installApp(app, "com.chat.app");
+        final List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable scan) {
+                scans.add(scan);
+            }
+        });
+        ActivityController<EdgeLightActivity> edge = Robolectric.buildActivity(EdgeLightActivity.class).setup();
+        edge.pause().stop().start().resume();
+        for (Runnable scan : new ArrayList<>(scans)) {
+            scan.run();
+        }
+        Screens.idle();
+        RecyclerView list = edge.get().findViewById(R.id.recycler_view);
+        assertTrue(titles(list).contains("com.chat.app|"));
+        int apps = list.getAdapter().getItemCount();
+
+        FragmentManager fragments = edge.get().getSupportFragmentManager();
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof SettingsFragment) {
+                fragments.beginTransaction().detach(fragment).commitNow();
+                fragments.beginTransaction().attach(fragment).commitNow();
+            }
+        }
+        scans.get(scans.size() - 1).run();
+        Screens.idle();
+        list = edge.get().findViewById(R.id.recycler_view);
+        assertEquals(apps, list.getAdapter().getItemCount());
+    }
+
     List<appDbModel> stored(String packageName) {
         return AppRoomDb.getInMemoryDatabase(app).appsDao().findAppByPackageName(packageName);
     }
@@ -221,22 +287,45 @@ public class EdgeLightingTest {
         ShadowSettings.setCanDrawOverlays(true);
         AlwaysOnDisplayTest.installApp(app, "com.chat.app");
         AlwaysOnDisplayTest.installApp(app, "com.sms.app");
+        AlwaysOnDisplayTest.installApp(app, "com.my_notes");
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.sms.app");
+        appDbModel otherNotes = new appDbModel();
+        otherNotes.names = "com.myxnotes";
+        AppRoomDb.getInMemoryDatabase(app).appsDao().insertImage(otherNotes);
         Activity edge = AppStartTest.start(new Intent(app, EdgeLightActivity.class));
         RecyclerView list = edge.findViewById(R.id.recycler_view);
-        appRow(list, "com.sms.app");
+        View sms = appRow(list, "com.sms.app");
         View chat = appRow(list, "com.chat.app");
+        // The default SMS app, a user app here, is listed once.
+        assertEquals(1, titles(list).split("com.sms.app", -1).length - 1);
 
+        // The switch stores the swatches as shown: the second is the background, the first the border.
+        int yellow = app.getResources().getColor(R.color.yellow);
+        int ripple2 = app.getResources().getColor(R.color.ripple2);
         chat.findViewById(R.id.switch_button_apps_list).performClick();
         Screens.idle();
         List<appDbModel> rows = stored("com.chat.app");
         assertEquals(1, rows.size());
-        assertEquals(app.getResources().getColor(R.color.yellow), rows.get(0).colorbg);
-        assertEquals(app.getResources().getColor(R.color.ripple2), rows.get(0).colorborder);
+        assertEquals(ripple2, rows.get(0).colorbg);
+        assertEquals(yellow, rows.get(0).colorborder);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.img_colors_apps_list1).getVisibility());
         View preview = banner(overlays(edge));
         assertNotNull(preview);
         assertTrue(bannerText(preview).contains("Your notification message"));
+        assertEquals(ripple2, ((GradientDrawable) preview.getBackground()).getColor().getDefaultColor());
+
+        // Bound again, the row shows its saved colours where they were; a holder reused for an
+        // app with no saved row starts off and leaves the saved row alone.
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(chat);
+        int chatAt = holder.getAdapterPosition();
+        list.getAdapter().bindViewHolder(holder, chatAt);
+        assertEquals(yellow, ((ColorDrawable) chat.findViewById(R.id.img_colors_apps_list1).getBackground()).getColor());
+        assertEquals(ripple2, ((ColorDrawable) chat.findViewById(R.id.img_colors_apps_list2).getBackground()).getColor());
+        list.getAdapter().bindViewHolder(holder, list.getChildViewHolder(sms).getAdapterPosition());
+        assertFalse(((SwitchButton) chat.findViewById(R.id.switch_button_apps_list)).isChecked());
+        assertEquals(1, stored("com.chat.app").size());
+        list.getAdapter().bindViewHolder(holder, chatAt);
+        assertEquals(1, stored("com.chat.app").size());
 
         chat.findViewById(R.id.img_colors_apps_list1).performClick();
         int border = pickInLatestPicker(5);
@@ -248,6 +337,16 @@ public class EdgeLightingTest {
         chat.findViewById(R.id.switch_button_apps_list).performClick();
         assertTrue(stored("com.chat.app").isEmpty());
         assertEquals(View.GONE, chat.findViewById(R.id.img_colors_apps_list1).getVisibility());
+        // Switching off an app whose name holds an underscore removes its row alone.
+        View notes = appRow(list, "com.my_notes");
+        notes.findViewById(R.id.switch_button_apps_list).performClick();
+        notes.findViewById(R.id.switch_button_apps_list).performClick();
+        assertTrue(stored("com.my_notes").isEmpty());
+        assertEquals(1, stored("com.myxnotes").size());
+        // Switched on again, it is stored again.
+        chat.findViewById(R.id.switch_button_apps_list).performClick();
+        assertEquals(1, stored("com.chat.app").size());
+        chat.findViewById(R.id.switch_button_apps_list).performClick();
 
         // The banner switch stores its flag and shows the preview; the second stores "without banner".
         edge.findViewById(R.id.swith_enable_notification).performClick();
@@ -259,21 +358,23 @@ public class EdgeLightingTest {
 
     /**
      * The system posts a notification of the package to the running listener; returns the
-     * service the app then starts.
+     * service the app then starts, if any.
      */
-    Intent post(NotiServiceListner listener, String packageName, String title, String text) {
+    Intent post(NotiServiceListner listener, String packageName, String title, String text) throws Exception {
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services started before this notification
+        }
         String key = shadowOf(listener).addActiveNotification(packageName, 3, AlwaysOnDisplayTest.notification(app, title, text));
         for (StatusBarNotification notification : listener.getActiveNotifications()) {
             if (notification.getKey().equals(key)) {
                 listener.onNotificationPosted(notification);
             }
         }
-        Screens.idleUntil(new Screens.Condition() {
-            @Override
-            public boolean holds() {
-                return shadowOf(app).peekNextStartedService() != null;
-            }
-        });
+        // The listener's app scan, then the light's database look-up, each run in the background.
+        for (int step = 0; step < 2; step++) {
+            AlwaysOnDisplayTest.backgroundTasksDone();
+            Screens.idle();
+        }
         return shadowOf(app).getNextStartedService();
     }
 
@@ -304,7 +405,6 @@ public class EdgeLightingTest {
         preference.setNotificationenabled(true);
         AlwaysOnDisplayTest.installApp(app, "com.chat.app");
         AlwaysOnDisplayTest.installApp(app, "com.sms.app");
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.sms.app");
         appDbModel chosen = new appDbModel();
         chosen.names = "com.chat.app";
         chosen.colorbg = Color.RED;
@@ -319,8 +419,11 @@ public class EdgeLightingTest {
 
     @Test
     public void aChosenAppsNotificationLightsTheGalaxyEdgeWithItsBanner() throws Exception {
+        // This phone has no default SMS app.
         NotiServiceListner listener = chosenAppAndListener();
         preference.setEdgeLightType(2);
+        // A flash light still running does not keep the galaxy light from starting.
+        AppStartTest.running(app, FlasheSideSerive.class);
         Intent light = post(listener, "com.chat.app", "Anna", "Lunch at noon?");
         assertEquals(EdgeCornerService.class.getName(), light.getComponent().getClassName());
         assertEquals("Anna", light.getStringExtra("pName"));
@@ -348,12 +451,25 @@ public class EdgeLightingTest {
         slide((SeekBar) edge.findViewById(R.id.seekbar_oapcity), 40);
         assertEquals(Math.round(0.4f * 255), shimmerAlpha(overlay.findViewById(R.id.shimmer_view_container)));
 
-        // The banner goes after its two seconds; the service stops itself once the saved time has passed.
+        // The banner goes after its two seconds; the service stops itself once the saved time has
+        // passed after the newest notification.
         AppStartTest.running(app, EdgeCornerService.class);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(preference.getEdgecornerTime() + 2000));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(preference.getEdgecornerTime()));
+        service.startCommand(0, 2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(preference.getEdgecornerTime()));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertEquals(View.GONE, banner.getVisibility());
         service.destroy();
+
+        // While it runs, no second galaxy light starts; a message without text lights it with an
+        // empty one.
+        assertNull(post(listener, "com.chat.app", "Anna", "Still there?"));
+        AppStartTest.running(app, FlasheSideSerive.class);
+        Intent untitled = post(listener, "com.chat.app", "Anna", null);
+        assertEquals("Anna", untitled.getStringExtra("pName"));
+        assertEquals("", untitled.getStringExtra("message"));
     }
 
     @Test
@@ -367,6 +483,22 @@ public class EdgeLightingTest {
         View overlay = overlayWith(overlays(flash.get()), R.id.rel_main);
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.rel_main).getVisibility());
         assertEquals(View.GONE, overlay.findViewById(R.id.achievementView).getVisibility());
+
+        // A notification after the edge has gone lights it once more, in one overlay, for the saved time.
+        AppStartTest.running(app, FlasheSideSerive.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(preference.getEdgecornerTime()));
+        assertEquals(View.GONE, overlay.getVisibility());
+        flash.startCommand(0, 2);
+        int lit = 0;
+        for (View window : overlays(flash.get())) {
+            lit += window.findViewById(R.id.rel_main) == null ? 0 : 1;
+        }
+        assertEquals(1, lit);
+        overlay = overlayWith(overlays(flash.get()), R.id.rel_main);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(preference.getEdgecornerTime() + 100));
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertFalse(shadowOf(flash.get()).isStoppedBySelf());
         flash.destroy();
 
         preference.setEdgeWithenabled(false);
@@ -375,10 +507,17 @@ public class EdgeLightingTest {
         assertTrue(bannerText(overlay.findViewById(R.id.achievementView)).contains("Anna|Lunch at noon?|"));
         flash.destroy();
 
-        // The default SMS app lights the edge without being chosen; an unchosen app does not.
+        // The default SMS app lights the edge without being chosen, and once when chosen too; an
+        // unchosen app does not.
         preference.setEdgeLightType(2);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.sms.app");
         Intent sms = post(listener, "com.sms.app", "Bob", "On my way");
         assertEquals(EdgeCornerService.class.getName(), sms.getComponent().getClassName());
+        appDbModel chosenSms = new appDbModel();
+        chosenSms.names = "com.sms.app";
+        AppRoomDb.getInMemoryDatabase(app).appsDao().insertImage(chosenSms);
+        assertEquals(EdgeCornerService.class.getName(), post(listener, "com.sms.app", "Bob", "Here").getComponent().getClassName());
+        assertEquals(null, shadowOf(app).getNextStartedService());
         AlwaysOnDisplayTest.installApp(app, "com.other.app");
         assertEquals(null, post(listener, "com.other.app", "Spam", "Buy now"));
     }

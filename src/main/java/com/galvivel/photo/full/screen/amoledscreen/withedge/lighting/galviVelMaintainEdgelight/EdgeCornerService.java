@@ -135,13 +135,13 @@ public class EdgeCornerService extends Service {
         canvas = new Canvas();
         mContext = this;
         resources = getResources();
-        // Registered before the overlay is built, so a sticky settings event can be delivered at
-        // once.
-        EventBus.getDefault().register(this);
         sharedPreferenUtilClass = new galviVelSharedPreference(this);
 
         // The overlay is attached once in onCreate; later start commands reuse the same view.
         showCustomPopupMenu();
+        // Registered once the overlay is built, so a sticky settings event delivered at once
+        // finds its views.
+        EventBus.getDefault().register(this);
         super.onCreate();
     }
 
@@ -378,7 +378,8 @@ public class EdgeCornerService extends Service {
 
     private void StopService() {
         try {
-            Handler handler = new Handler();
+            // A newer start replaces the stop timer of the one before it.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 public void run() {
                     if (isMyServiceRunning()) {

@@ -299,7 +299,7 @@ public class FlashSettingFragment extends Fragment {
         Log.d("eed222222age", "initiateViews:             "+sharedPreferenUtilClass.getEdgeLightType());
         // Master switch. When turned on, it restarts the service for the stored type through
         // startRespectiveService, enables all controls including the gradient switch, persists
-        // true and clears the toast handlers. When turned off, it stops EdgeCornerService,
+        // true and clears the toast handlers. When turned off, it stops both edge services,
         // disables everything, installs the toast handlers, persists false and greys the switch.
         switchButtonEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -323,6 +323,7 @@ public class FlashSettingFragment extends Fragment {
                     switch_button_gradient.setEnabled(true);
 
                     sharedPreferenUtilClass.setEdgelightenabled(true);
+                    radioButtonGalaxy.setOnClickListener(null);
                     view.findViewById(R.id.rel_edge_style).setOnClickListener(null);
                     view.findViewById(R.id.rel_edge_opacity).setOnClickListener(null);
                     view.findViewById(R.id.rel_edge_radius).setOnClickListener(null);
@@ -330,10 +331,12 @@ public class FlashSettingFragment extends Fragment {
                     view.findViewById(R.id.card_settings).setOnClickListener(null);
 
                 } else {
-                    // Calls stopService only when isMyServiceRunning finds EdgeCornerService in
-                    // the running list.
+                    // Stops each edge service that isMyServiceRunning finds in the running list.
                     if (isMyServiceRunning(EdgeCornerService.class)) {
                         getActivity().stopService(new Intent(getActivity(), EdgeCornerService.class));
+                    }
+                    if (isMyServiceRunning(FlasheSideSerive.class)) {
+                        getActivity().stopService(new Intent(getActivity(), FlasheSideSerive.class));
                     }
                     radioButtonGalaxy.setEnabled(false);
                     radioButtonFlash.setEnabled(false);
@@ -428,7 +431,9 @@ public class FlashSettingFragment extends Fragment {
                     }
                     view.findViewById(R.id.cardColor).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.rel_edge_opacity).setVisibility(View.VISIBLE);
-                    getActivity().startService(new Intent(getActivity(), EdgeCornerService.class));
+                    if (canStartEdgeService()) {
+                        getActivity().startService(new Intent(getActivity(), EdgeCornerService.class));
+                    }
                 }
 
             }
@@ -446,14 +451,17 @@ public class FlashSettingFragment extends Fragment {
                     }
                     view.findViewById(R.id.cardColor).setVisibility(View.GONE);
                     view.findViewById(R.id.rel_edge_opacity).setVisibility(View.GONE);
-                    getActivity().startService(new Intent(getActivity(), EdgeCornerService.class));
+                    if (canStartEdgeService()) {
+                        getActivity().startService(new Intent(getActivity(), EdgeCornerService.class));
+                    }
                 }
             }
         });
 
         // Checking a radio here fires its listener above. A stored 2 therefore shows the colour
-        // card and a stored 1 hides it, and both restart EdgeCornerService. Any other stored value
-        // leaves both radios unchecked and restarts nothing.
+        // card and a stored 1 hides it, and both restart EdgeCornerService while the feature is on
+        // and may draw overlays. Any other stored value leaves both radios unchecked and restarts
+        // nothing.
         if (edgeLightType == 2) {
             radioButtonGalaxy.setChecked(true);
         } else if (edgeLightType == 1) {
@@ -491,7 +499,7 @@ public class FlashSettingFragment extends Fragment {
         });
 
         // The second swatch is shown only while gradient is on; at runtime the gradient switch
-        // toggles the enclosing color_rel_4 instead.
+        // toggles the enclosing color_rel_4, and turning it on shows the swatch too.
         if (sharedPreferenUtilClass.getGradEnabled()) {
             view.findViewById(R.id.img_color2).setVisibility(View.VISIBLE);
         } else {
@@ -512,6 +520,7 @@ public class FlashSettingFragment extends Fragment {
                     }
                     getActivity().startService(new Intent(getActivity(), EdgeCornerService.class));
                     view.findViewById(R.id.color_rel_4).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.img_color2).setVisibility(View.VISIBLE);
                 } else {
 
                     sharedPreferenUtilClass.setGradEnabled(false);
@@ -894,6 +903,15 @@ public class FlashSettingFragment extends Fragment {
                 getActivity().startService(new Intent(getActivity(), EdgeCornerService.class));
             }
         }
+    }
+
+    /**
+     * A type restored or picked starts its service only while the feature is on and, from API 23,
+     * the app may draw overlays.
+     */
+    private boolean canStartEdgeService() {
+        return sharedPreferenUtilClass.getEdgelightenabled()
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getActivity()));
     }
 
     /**

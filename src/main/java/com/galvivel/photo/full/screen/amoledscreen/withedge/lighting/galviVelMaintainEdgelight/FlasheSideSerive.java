@@ -84,10 +84,6 @@ public class FlasheSideSerive extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Runs before the extras below are read, so counter_timer sees the callFlag left by the
-        // previous start (2 on the first).
-        showCustomPopupMenu();
-
         if (intent != null) {
             // Missing colour extras keep the previous colours, not zero.
             color1 = intent.getIntExtra("color1", color1);
@@ -100,6 +96,8 @@ public class FlasheSideSerive extends Service {
             callFlag = intent.getIntExtra("callTrue", 2);
             Log.d("sstatuysssasd", "turnOnScreen: " + pName + "           " + title + "           " + message + "          " + status + "        " + color1 + "           " + color2 + "             ");
         }
+        // Runs after the extras are read, so counter_timer sees this start's callFlag.
+        showCustomPopupMenu();
 
 
         Drawable drawable = null;
@@ -138,6 +136,9 @@ public class FlasheSideSerive extends Service {
     private void counter_timer() {
         long times = sharedPreferenUtilClass.getEdgecornerSpeed();
         long diff = 1000;
+        // Each start recolours on a timer of its own; the one before it, if any, stops here.
+        timer.cancel();
+        timer = new Timer();
 
         if (times > 100) {
             diff = times / 100;
@@ -172,6 +173,8 @@ public class FlasheSideSerive extends Service {
         // With callFlag 2 the edge hides after getEdgecornerTime, and the service stops 2 s after
         // that. Other values leave the overlay up until the service is destroyed.
         if (callFlag == 2) {
+            // A newer start replaces the hide and stop timers of the one before it.
+            handler2.removeCallbacksAndMessages(null);
             runnable2 = new Runnable() {
                 @Override
                 public void run() {
@@ -195,7 +198,7 @@ public class FlasheSideSerive extends Service {
     private void StopService() {
 
         try {
-            new Handler().postDelayed(new Runnable() {
+            handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isMyServiceRunning()) {
@@ -234,6 +237,14 @@ public class FlasheSideSerive extends Service {
         // The radius is read first so the edge drawable and the corner frame use the same value.
         radiMain = sharedPreferenUtilClass.getCornerRadius();
 
+        // A repeated start replaces the overlay of the one before it.
+        try {
+            if (view != null) {
+                windowManager2.removeViewImmediate(view);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try{
             KeyguardManager km = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
             if (km.inKeyguardRestrictedInputMode()) {

@@ -69,6 +69,7 @@ public class RecyclerAdapterApps extends RecyclerView.Adapter<RecyclerView.ViewH
             List<appDbModel> user = mDb.appsDao().loadAllUsers();
             final AllAppsGetterSetter item = getItem(position);
             ViewHolder itemHolder = (ViewHolder) holder;
+            boolean saved = false;
 
             try {
 
@@ -76,14 +77,15 @@ public class RecyclerAdapterApps extends RecyclerView.Adapter<RecyclerView.ViewH
                 // well as on user taps.
                 if (user.size() != 0) {
                     for (appDbModel a : user) {
-                        // Once the loop ends this holds the last stored row's name, not the bound
-                        // item's, and the switch listener compares against it.
+                        // While the bound row's switch is set this holds its name, so the switch
+                        // listener stores nothing again; it is cleared after the loop.
                         pNameChecker = a.names;
                         Log.d("DatabaseTtasease", "onBindViewHolder:         " + a.colorborder + "      " + a.colorbg + "       " + a.names);
 
                         // A row whose names field is null throws here, and the catch below skips
                         // the rest of that bind's color setup.
                         if (a.names.equals(item.getPackageName())) {
+                            saved = true;
                             itemHolder.switchButtonApp.setChecked(true);
                             itemHolder.color2.setBackgroundColor(a.colorbg);
                             itemHolder.color1.setBackgroundColor(a.colorborder);
@@ -96,6 +98,13 @@ public class RecyclerAdapterApps extends RecyclerView.Adapter<RecyclerView.ViewH
             } catch (Exception e) {
                 e.printStackTrace();
 
+            }
+            pNameChecker = "";
+            // A recycled holder of a saved app starts off again, with the default colours.
+            if (!saved) {
+                itemHolder.switchButtonApp.setChecked(false);
+                itemHolder.color1.setBackgroundColor(mContext.getResources().getColor(R.color.yellow));
+                itemHolder.color2.setBackgroundColor(mContext.getResources().getColor(R.color.ripple2));
             }
             itemHolder.itemTxtTitle.setText(item.getTitle());
             RequestOptions requestOptions = RequestOptions.placeholderOf(R.drawable.garadient);
@@ -157,7 +166,7 @@ public class RecyclerAdapterApps extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onCheckedChanged(CompoundButton compoundButton, boolean is) {
 
                     // When the switch turns on, both swatches are shown, and the current swatch
-                    // colors are saved and broadcast unless this package equals pNameChecker.
+                    // colors are saved and broadcast unless binding is setting this saved row.
                     if (is) {
                         switchButtonApp.setBackColor(ColorStateList.valueOf(mContext.getResources().getColor(R.color.colorPrimary)));
                         // These casts work only while the swatch background is a ColorDrawable, as
@@ -173,11 +182,10 @@ public class RecyclerAdapterApps extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             appDbModel appDbModel = new appDbModel();
                             appDbModel.names = modelList.get(getAdapterPosition()).getPackageName();
-                            // The stored colorbg is taken from color1 and colorborder from color2.
-                            // Binding applies them the other way round (colorbg to color2), so a
-                            // saved pair can come back swapped.
-                            appDbModel.colorbg = drawable1.getColor();
-                            appDbModel.colorborder = drawable2.getColor();
+                            // color2 is the background and color1 the border, as binding and the
+                            // two colour pickers have them.
+                            appDbModel.colorbg = drawable2.getColor();
+                            appDbModel.colorborder = drawable1.getColor();
                             mDb.appsDao().insertImage(appDbModel);
                             MsgModelNotifi msgModelNotifi = new MsgModelNotifi();
 

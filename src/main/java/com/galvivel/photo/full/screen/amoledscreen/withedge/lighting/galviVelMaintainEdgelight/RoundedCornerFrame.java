@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
 
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.R;
@@ -32,9 +33,9 @@ public class RoundedCornerFrame
     private Paint bitmapPaint;
     
 
-    @SuppressLint("ResourceType")
     public RoundedCornerFrame(Context context, float cornerRadius, int mainColor,int opacity){
-        super(context,null, R.style.OverlayDialog);
+        // OverlayDialog is a style resource, so it is applied as the frame's theme.
+        super(new ContextThemeWrapper(context, R.style.OverlayDialog), null);
         this.cornerRadius = cornerRadius;
         this.mainColor = mainColor;
         this.opacity=opacity;

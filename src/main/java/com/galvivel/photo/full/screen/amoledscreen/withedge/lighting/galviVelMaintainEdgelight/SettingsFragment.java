@@ -100,8 +100,11 @@ public class SettingsFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
 
             // Runs on a worker thread; findApps only reads the PackageManager and writes res,
-            // without touching views.
-            notification_settings_fragmentWeakReference.get().findApps();
+            // without touching views. A fragment gone or detached meanwhile is not scanned.
+            SettingsFragment fragment = notification_settings_fragmentWeakReference.get();
+            if (fragment != null && fragment.getActivity() != null) {
+                fragment.findApps();
+            }
 
             return null;
         }
@@ -111,8 +114,11 @@ public class SettingsFragment extends Fragment {
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
             // Runs on the main thread after doInBackground has returned, so res is complete before
-            // setAdapter reads it.
-            notification_settings_fragmentWeakReference.get().setAdapter();
+            // setAdapter reads it; a fragment gone or detached meanwhile gets no list.
+            SettingsFragment fragment = notification_settings_fragmentWeakReference.get();
+            if (fragment != null && fragment.getActivity() != null && fragment.res != null) {
+                fragment.setAdapter();
+            }
         }
     }
 
@@ -229,9 +235,10 @@ public class SettingsFragment extends Fragment {
 
         for (int i = 0; i < packageInfoList.size(); i++) {
             PackageInfo p = packageInfoList.get(i);
-            // Keeps only packages without FLAG_SYSTEM; a failure loading one app's label or icon
-            // skips that app and the scan goes on.
-            if ((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+            // Keeps only packages without FLAG_SYSTEM, less the default SMS app, which is appended
+            // once below; a failure loading one app's label or icon skips that app and the scan
+            // goes on.
+            if ((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !p.packageName.equals(defaultApplication)) {
                 try {
                     AppInfo newInfo = new AppInfo();
                     newInfo.appname = p.applicationInfo.loadLabel(getActivity().getPackageManager()).toString();
@@ -247,9 +254,8 @@ public class SettingsFragment extends Fragment {
 
         }
         try {
-            // The SMS app is appended after the loop, so if it is also a user app it appears
-            // twice; if the package is not found, NameNotFoundException is caught and the list
-            // holds only the user apps.
+            // The SMS app is appended after the loop, once; if the package is not found,
+            // NameNotFoundException is caught and the list holds only the user apps.
             ApplicationInfo app = getActivity().getPackageManager().getApplicationInfo(defaultApplication, 0);
             AppInfo newInfo = new AppInfo();
             newInfo.appname = getActivity().getPackageManager().getApplicationLabel(app).toString();
@@ -281,7 +287,7 @@ public class SettingsFragment extends Fragment {
                     name = info.appname;
                 }
             }
-            showCustomPopupMenu(icon, name, msgModelNotifi.getColorText(),msgModelNotifi.getColorBg());
+            showCustomPopupMenu(icon, name, msgModelNotifi.getColorBg(), msgModelNotifi.getColorText());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,10 +303,12 @@ public class SettingsFragment extends Fragment {
     }
 
     /**
-     * Appends one AllAppsGetterSetter per AppInfo to modelList, then attaches a new adapter and
+     * Fills modelList with one AllAppsGetterSetter per AppInfo, then attaches a new adapter and
      * linear layout manager; it touches the RecyclerView, so it must run on the main thread.
      */
     private void setAdapter() {
+        // A recreated view lists the apps anew, not once more after the old rows.
+        modelList.clear();
         for (AppInfo appInfo : res) {
 
             modelList.add(new AllAppsGetterSetter(appInfo.appname, appInfo.icon, appInfo.pname,1));
@@ -445,6 +453,11 @@ public class SettingsFragment extends Fragment {
         super.onStart();
         // Registering here triggers delivery of a pending sticky MsgModelNotifi to onMessageEvent.
         EventBus.getDefault().register(this);
+        // onStop cancels the scan; one cancelled before it listed the apps runs again.
+        if (asyncGetListApps != null && asyncGetListApps.isCancelled() && recyclerView.getAdapter() == null) {
+            asyncGetListApps = new AsyncGetListApps(this);
+            asyncGetListApps.execute();
+        }
     }
 
     /**

@@ -49,10 +49,9 @@ public interface appsDao {
     List<appDbModel> findAppByPackageName(String name);
 
     /**
-     * LIKE makes % and _ in the argument act as wildcards, so "com.%" removes every name starting
-     * with com.; the return is the number of rows deleted.
+     * Deletes the rows of exactly this package name; the return is the number of rows deleted.
      */
-    @Query("delete from app_names where names like :name")
+    @Query("delete from app_names where names = :name")
     int deleteAppByPackageName(String name);
 
 

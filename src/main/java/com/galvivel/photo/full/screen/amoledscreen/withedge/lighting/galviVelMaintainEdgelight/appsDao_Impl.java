@@ -82,10 +82,8 @@ public class appsDao_Impl implements appsDao {
       };
     this.__preparedStmtOfDeleteAppByPackageName = new SharedSQLiteStatement(__db) {
         public String createQuery() {
-          // LIKE treats % and _ in the argument as wildcards, so a package name containing _ can
-          // delete rows for other packages too; matching is also case-insensitive for ASCII
-          // letters.
-          String _query = "delete from app_names where names like ?";
+          // Exact match: only the row of this very package name goes.
+          String _query = "delete from app_names where names = ?";
           return _query;
         }
       };

@@ -89,11 +89,9 @@ public class galviVelServiceNotifiReceiver {
 
                                 color1 = appDbModel.colorbg;
                                 color2 = appDbModel.colorborder;
-                                // getCharSequence returns null when the extra is missing, and
-                                // toString then throws; the catch below swallows it, leaving
-                                // status at whatever it already reached.
-                                title = statusBarNotification.getNotification().extras.getCharSequence("android.title").toString();
-                                message = statusBarNotification.getNotification().extras.getCharSequence("android.text").toString();
+                                // A missing title or text shows as empty.
+                                title = statusBarNotification.getNotification().extras.getCharSequence("android.title", "").toString();
+                                message = statusBarNotification.getNotification().extras.getCharSequence("android.text", "").toString();
 
                                 status = 1;
                                 Log.d("56AS6D5AS56DAS65D", "turnOnScreen: " + pNameChecker + "           " + title + "           " +
@@ -176,9 +174,7 @@ public class galviVelServiceNotifiReceiver {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(ctx)) {
-                        // This branch starts EdgeCornerService but tests whether FlasheSideSerive
-                        // is running, so the two checks refer to different services.
-                        if (!isMyServiceRunning(FlasheSideSerive.class)) {
+                        if (!isMyServiceRunning(EdgeCornerService.class)) {
                             Intent m = new Intent(ctx, EdgeCornerService.class);
                             m.putExtra("pName", title);
                             m.putExtra("package", pNameChecker);
@@ -190,7 +186,7 @@ public class galviVelServiceNotifiReceiver {
                         }
                     }
                 } else {
-                    if (!isMyServiceRunning(FlasheSideSerive.class)) {
+                    if (!isMyServiceRunning(EdgeCornerService.class)) {
                         Intent m = new Intent(ctx, EdgeCornerService.class);
                         m.putExtra("pName", title);
                         m.putExtra("package", pNameChecker);
