@@ -9,6 +9,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +25,9 @@ import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelThi
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,6 +109,25 @@ public class ClockScreensTest {
             assertEquals(blue, preference.getClock_color_value());
             assertEquals(3, preference.getClok_selected_number());
         }
+
+        // Reopened with clock 9 applied, the screen marks it and Apply keeps it.
+        preference.setClock_selected_number(9);
+        screen = AppStartTest.start(new Intent(app, galviVelWatchesDigitalActivity.class));
+        assertEquals(R.drawable.shadow_new_sel, drawableId(screen.findViewById(R.id.rel_digitalclock2)));
+        clickOnClick(screen, "DigiClockApply");
+        assertEquals(9, preference.getClok_selected_number());
+
+        // On a screen too short for all 14 swatches, a tap marks the swatch tapped.
+        screen = AppStartTest.start(new Intent(app, galviVelWatchesDigitalActivity.class));
+        screen.findViewById(R.id.ll_show_popup).performClick();
+        pickColour(screen, 0);
+        GridView grid = screen.findViewById(R.id.gv_color);
+        grid.getLayoutParams().height = grid.getChildAt(0).getHeight();
+        grid.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(grid.getChildCount() < 14);
+        grid.getChildAt(0).findViewById(R.id.iv_fontstyle).performClick();
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.img_fontsel).getVisibility());
     }
 
     @Test
@@ -136,6 +158,15 @@ public class ClockScreensTest {
         clickOnClick(screen, "AncClockCancel");
         assertEquals(blue, preference.getClock_color_value());
         assertEquals(4, preference.getClok_selected_number());
+
+        // Closed and reopened quickly, the old screen's end leaves the new one reachable.
+        ActivityController<galviVelAnalogClockActivity> old = Robolectric.buildActivity(galviVelAnalogClockActivity.class).setup();
+        screen = AppStartTest.start(new Intent(app, galviVelAnalogClockActivity.class));
+        old.pause().stop().destroy();
+        screen.findViewById(R.id.ll_show_popup).performClick();
+        pickColour(screen, 7);
+        assertEquals(new PorterDuffColorFilter(new ChangeColorsWatches().set_color_list(app, 7), PorterDuff.Mode.MULTIPLY),
+                ((GhariAnalogView) screen.findViewById(R.id.clock4)).mDial.getColorFilter());
     }
 
     @Test
@@ -151,6 +182,7 @@ public class ClockScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_color).getVisibility());
         pickColour(screen, 3);
         assertEquals(blue, ((TextView) screen.findViewById(R.id.DigitalClockr)).getCurrentTextColor());
+        assertEquals(new PorterDuffColorFilter(blue, PorterDuff.Mode.SRC_ATOP), ((ImageView) screen.findViewById(R.id.img_battery)).getColorFilter());
         clickOnClick(screen, "SideClockApply");
         assertTrue(preference.getSideClock());
 

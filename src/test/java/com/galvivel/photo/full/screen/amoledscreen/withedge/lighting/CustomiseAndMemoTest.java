@@ -68,6 +68,12 @@ public class CustomiseAndMemoTest {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(View.GONE, screen.findViewById(R.id.rel_brightness).getVisibility());
         AppStartTest.writeSettingsAllowed(true);
+        // OK without a drag stores the brightness the panel shows.
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 204);
+        screen.findViewById(R.id.btn_brightness).performClick();
+        assertEquals("80 %", ((TextView) screen.findViewById(R.id.txtPercentage)).getText().toString());
+        screen.findViewById(R.id.btn_upd_dok).performClick();
+        assertEquals(80, preference.getAmoled_scrren_brightness());
         screen.findViewById(R.id.btn_brightness).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rel_brightness).getVisibility());
         ((SeekBar) screen.findViewById(R.id.seekBar)).setProgress(128);
@@ -87,6 +93,10 @@ public class CustomiseAndMemoTest {
         screen.findViewById(R.id.btn_charg_cancel).performClick();
         assertEquals(2, preference.getCharg_Optios());
         assertEquals(View.GONE, screen.findViewById(R.id.rel_charg_opt).getVisibility());
+        // OK without a tap keeps the stored option.
+        screen.findViewById(R.id.rel_charg_cont).performClick();
+        screen.findViewById(R.id.btn_charg_ok).performClick();
+        assertEquals(2, preference.getCharg_Optios());
     }
 
     @Test

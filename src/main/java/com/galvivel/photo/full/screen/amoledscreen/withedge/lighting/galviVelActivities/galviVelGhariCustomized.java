@@ -416,7 +416,9 @@ public class galviVelGhariCustomized extends Activity {
         // Converts raw to percent and truncates, for example 128 / 255 * 100 = 50.19, shown as "50
         // %".
         float perc = (brightness / (float)255)*(float)100;
-        txtPerc.setText((int)perc + " %");
+        // The percentage shown is the one OK stores until the bar is dragged.
+        seekbar_val = (int)perc;
+        txtPerc.setText(seekbar_val + " %");
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -514,6 +516,8 @@ public class galviVelGhariCustomized extends Activity {
      * layout drew them.
      */
     public void ChargingOption(){
+        // The pending choice starts as the saved one, so OK without a tap keeps it.
+        num = sharedPreference_obj.getCharg_Optios();
         Button btnCharge1 = findViewById(R.id.btn_charge1);
         Button btnCharge2 = findViewById(R.id.btn_charge2);
         Button btnCharge3 = findViewById(R.id.btn_charge3);

@@ -317,10 +317,11 @@ public class galviVelViewClockFragment extends Fragment{
                     while (threadRunning) {
                         // Once the fragment is detached, getActivity() returns null. Returning
                         // here ends the background thread rather than calling runOnUiThread on a
-                        // null reference.
-                        if (getActivity() == null)
+                        // null reference; the activity is read once so it cannot go in between.
+                        Activity activity = getActivity();
+                        if (activity == null)
                             return;
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The selected clock number is read again on each tick. Number 0

@@ -25,7 +25,7 @@ import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelThi
  * tells the open clock screen, picked by clock_num, to repaint.
  */
 public class SelectColorAdapter extends BaseAdapter {
-    static Context context;
+    Context context;
     LayoutInflater inflater = null;
     int c_size;
     int clock_num=1;
@@ -110,10 +110,9 @@ public class SelectColorAdapter extends BaseAdapter {
                 // The chosen colour is saved before the screens are told to repaint, so
                 // apply_color and apply_style can read it back from preferences.
                 sharedPreference_obj.setClock_color_value(colorSettings_obj.set_color_list(context, position));
-                // Clears the selection marks on every row before marking the tapped one. This loop
-                // expects c_size children under parent, which holds only while all rows are laid
-                // out at once.
-                for (int i=0; i<c_size; i++) {
+                // Clears the selection marks on every row laid out before marking the tapped one;
+                // rows scrolled out of view are inflated anew, unmarked.
+                for (int i=0; i<parent.getChildCount(); i++) {
                     View convertView = parent.getChildAt(i); //Return the child at the specified index
                     final ImageView ivColorBack = (ImageView)convertView.findViewById(R.id.iv_fontstyle_o);
                     final ImageView imgFontSel = (ImageView)convertView.findViewById(R.id.img_fontsel);

@@ -18,7 +18,7 @@ import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelThi
  * Adapter whose rows are clock previews, each filled by galviVelWatchesSetting for its position.
  */
 public class WatchesAdapter extends BaseAdapter  implements variable_constants {
-    static Context context;
+    Context context;
     LayoutInflater inflater = null;
     int c_size;
 

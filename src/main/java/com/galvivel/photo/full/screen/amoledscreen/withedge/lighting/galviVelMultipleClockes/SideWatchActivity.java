@@ -150,6 +150,9 @@ public class SideWatchActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(this.mBatInfoReceiver);
+        if (sidebarClockActivity_obj == this) {
+            sidebarClockActivity_obj = null;
+        }
     }
 
     public void set_date() {
@@ -169,10 +172,9 @@ public class SideWatchActivity extends Activity {
         this.dgcLeft.setTextColor(this.sharedPreference_obj.getClock_color_value());
         this.dgcLeft.setTypeface(this.fontSettings_obj.set_fonts_list(this, this.sharedPreference_obj.getClock_font_number()));
         this.dgcRight.setTypeface(this.fontSettings_obj.set_fonts_list(this, this.sharedPreference_obj.getClock_font_number()));
-        // The left icon uses SRC_ATOP and the right LIGHTEN, so the two batteries can tint
-        // differently.
+        // Both battery icons are tinted the same way, so the two sides look alike.
         this.ivBatteryLeft.setColorFilter(new PorterDuffColorFilter(this.sharedPreference_obj.getClock_color_value(), PorterDuff.Mode.SRC_ATOP));
-        this.ivBatteryRight.setColorFilter(this.sharedPreference_obj.getClock_color_value(), PorterDuff.Mode.LIGHTEN);
+        this.ivBatteryRight.setColorFilter(new PorterDuffColorFilter(this.sharedPreference_obj.getClock_color_value(), PorterDuff.Mode.SRC_ATOP));
     }
 
     public void color_setting() {

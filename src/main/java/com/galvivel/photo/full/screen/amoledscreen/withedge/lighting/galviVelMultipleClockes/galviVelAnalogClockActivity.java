@@ -240,7 +240,7 @@ public class galviVelAnalogClockActivity extends Activity {
         Date currentTime = Calendar.getInstance().getTime();
 
         String date = new SimpleDateFormat("dd MMMM").format(currentTime);
-        String dayOfTheWeek = new SimpleDateFormat("EE").format(new Date());
+        String dayOfTheWeek = new SimpleDateFormat("EE").format(currentTime);
 
         tvDate.setText(dayOfTheWeek + "," + date);
         
@@ -419,7 +419,9 @@ public class galviVelAnalogClockActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
-        analogClockActivity_obj = null;  // free the AnalogClockActivity object
+        if (analogClockActivity_obj == this) {
+            analogClockActivity_obj = null;  // free the AnalogClockActivity object, unless a newer one took its place
+        }
     }
 
 

@@ -281,8 +281,7 @@ public class galviVelWatchesDigitalActivity extends AppCompatActivity {
 
     //  setting the date and day texts
     public void set_date() {
-        // The day is formatted from a second Date taken a moment later. Just past midnight, the
-        // day and the date can disagree.
+        // The day and the date are formatted from the same instant, so they always name one day.
         Calendar temp_cal_obj = Calendar.getInstance();
         Date temp_date_obj = temp_cal_obj.getTime();
 
@@ -291,7 +290,7 @@ public class galviVelWatchesDigitalActivity extends AppCompatActivity {
         String date_string = temp_date_format_obj.format(temp_date_obj);
 
         SimpleDateFormat temp_day_Format_obj = new SimpleDateFormat("EE");
-        Date temp_day_date_obj = new Date();
+        Date temp_day_date_obj = temp_date_obj;
         String day_string = temp_day_Format_obj.format(temp_day_date_obj);
 
         tvDate.setText(day_string + "," + date_string);
@@ -350,6 +349,18 @@ public class galviVelWatchesDigitalActivity extends AppCompatActivity {
             relDigitalclock1.setBackgroundResource(R.drawable.shadow_new_sel);
             clock_num = 8;
             ivDigiBack.setVisibility(View.GONE);
+
+        } else if (sharedPreference_obj.getClok_selected_number() == 9) {
+            digitalClocksClicks(9);
+            relDigitalclock2.setBackgroundResource(R.drawable.shadow_new_sel);
+
+        } else if (sharedPreference_obj.getClok_selected_number() == 10) {
+            digitalClocksClicks(10);
+            relDigitalclock3.setBackgroundResource(R.drawable.shadow_new_sel);
+
+        } else if (sharedPreference_obj.getClok_selected_number() == 11) {
+            digitalClocksClicks(11);
+            relDigitalclock4.setBackgroundResource(R.drawable.shadow_new_sel);
         }
 
         // The preview's background may be any of these drawable types, so each one is recolored in
@@ -445,6 +456,14 @@ public class galviVelWatchesDigitalActivity extends AppCompatActivity {
         // color chosen on this screen.
         sharedPreference_obj.setClock_color_value(color_value__previous);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (digitalClocksActivity_obj == this) {
+            digitalClocksActivity_obj = null;
+        }
+        super.onDestroy();
     }
 
     //  saving the selection number in shared preferences
