@@ -252,6 +252,22 @@ public class AlwaysOnDisplayTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
+    void doubleTap(View view) {
+        tap(view);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        tap(view);
+        waitForGestures();
+    }
+
+    void fling(View view) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, down, 100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        touch(view, MotionEvent.ACTION_MOVE, down, 250);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        touch(view, MotionEvent.ACTION_UP, down, 400);
+    }
+
     @Test
     public void theDisplayClosesByTapDoubleTapFlingVolumeBatteryAndCharger() throws Exception {
         preference.setScreen_status(true);
@@ -270,21 +286,13 @@ public class AlwaysOnDisplayTest {
         preference.setSingle_tap(false);
         display = showDisplay();
         root = shown(display).getView();
-        tap(root);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-        tap(root);
-        waitForGestures();
+        doubleTap(root);
         assertTrue(display.isFinishing());
 
         preference.setFiling_tap(true);
         display = showDisplay();
         root = shown(display).getView();
-        long down = SystemClock.uptimeMillis();
-        touch(root, MotionEvent.ACTION_DOWN, down, 100);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        touch(root, MotionEvent.ACTION_MOVE, down, 250);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        touch(root, MotionEvent.ACTION_UP, down, 400);
+        fling(root);
         assertTrue(display.isFinishing());
 
         Activity preview = AppStartTest.start(new Intent(app, AlwaysOnDisplayActivity.class));
@@ -294,19 +302,11 @@ public class AlwaysOnDisplayTest {
         // On the preview too, double tap and fling follow their own toggles, with single tap off.
         preview = AppStartTest.start(new Intent(app, AlwaysOnDisplayActivity.class));
         root = shown(preview).getView();
-        tap(root);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-        tap(root);
-        waitForGestures();
+        doubleTap(root);
         assertTrue(preview.isFinishing());
         preview = AppStartTest.start(new Intent(app, AlwaysOnDisplayActivity.class));
         root = shown(preview).getView();
-        down = SystemClock.uptimeMillis();
-        touch(root, MotionEvent.ACTION_DOWN, down, 100);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        touch(root, MotionEvent.ACTION_MOVE, down, 250);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        touch(root, MotionEvent.ACTION_UP, down, 400);
+        fling(root);
         assertTrue(preview.isFinishing());
 
         preference.setBabttery_mode(true);
