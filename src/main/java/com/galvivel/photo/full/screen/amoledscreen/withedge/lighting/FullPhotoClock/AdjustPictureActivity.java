@@ -56,10 +56,10 @@ public class AdjustPictureActivity extends AppCompatActivity {
         // Index of the chosen clock style, 0 when the extra is missing; it picks both the clock
         // layout and the background.
         position = getIntent().getIntExtra("pos", 0);
-        ivWallPaper = (ImageView) findViewById(R.id.img_wallpaper);
+        ivWallPaper = findViewById(R.id.img_wallpaper);
         ivWallPaper.setAlpha(0.5f);
-        linearLayout_clock = (LinearLayout) findViewById(R.id.linear_clock);
-        tvDate = (TextView) findViewById(R.id.tv_date);
+        linearLayout_clock = findViewById(R.id.linear_clock);
+        tvDate = findViewById(R.id.tv_date);
         sharedPreference_obj = new CustomSharedPreference(this);
         watchSetting_Class_obj = new WatchesChangingClass();
         watchSetting_Class_obj.set_clocks_list(position, linearLayout_clock, this);
@@ -187,7 +187,7 @@ public class AdjustPictureActivity extends AppCompatActivity {
      * Snapshots the wallpaper view through its drawing cache and writes it to the named JPEG.
      */
     void setTempClock(String fileName) {
-        ivWallPaper = (ImageView) findViewById(R.id.img_wallpaper);
+        ivWallPaper = findViewById(R.id.img_wallpaper);
         ivWallPaper.setDrawingCacheEnabled(false);
         ivWallPaper.buildDrawingCache();
         saveImage(ivWallPaper.getDrawingCache(), fileName);
@@ -374,7 +374,7 @@ public class AdjustPictureActivity extends AppCompatActivity {
         LottieAnimationView animationView = dialog.findViewById(R.id.animation_view);
         animationView.setVisibility(View.VISIBLE);
         animationView.playAnimation();
-        Button btn_install = (Button) dialog.findViewById(R.id.btn_install);
+        Button btn_install = dialog.findViewById(R.id.btn_install);
         btn_install.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

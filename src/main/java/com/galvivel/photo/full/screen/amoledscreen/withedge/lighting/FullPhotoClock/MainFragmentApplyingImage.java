@@ -91,15 +91,15 @@ public class MainFragmentApplyingImage extends Fragment {
         View view = inflater.inflate(R.layout.activity_zeegapapply_image, container, false);
         mainFragment_ApplyingImage_obj = this;
 
-        ivWallPaper = (ImageView) view.findViewById(R.id.img_wallpaper);
-        grv_noti = (ListView) view.findViewById(R.id.grv_noti);
-        imgSelecticon = (ImageView) view.findViewById(R.id.img_select_icon);
-        tvTitleSel = (TextView) view.findViewById(R.id.txt_select_title);
-        tvDataSel = (TextView) view.findViewById(R.id.txt_select_data);
-        rel_notifications = (RelativeLayout) view.findViewById(R.id.relative_notidata);
-        linearLayout_clock = (LinearLayout) view.findViewById(R.id.linear_clock);
-        tvDate = (TextView) view.findViewById(R.id.tv_date);
-        tvBattery = (TextView) view.findViewById(R.id.txt_battery);
+        ivWallPaper = view.findViewById(R.id.img_wallpaper);
+        grv_noti = view.findViewById(R.id.grv_noti);
+        imgSelecticon = view.findViewById(R.id.img_select_icon);
+        tvTitleSel = view.findViewById(R.id.txt_select_title);
+        tvDataSel = view.findViewById(R.id.txt_select_data);
+        rel_notifications = view.findViewById(R.id.relative_notidata);
+        linearLayout_clock = view.findViewById(R.id.linear_clock);
+        tvDate = view.findViewById(R.id.tv_date);
+        tvBattery = view.findViewById(R.id.txt_battery);
         sharedPreference_obj = new CustomSharedPreference(getActivity());
         watchSetting_Class_obj = new WatchesChangingClass();
 
@@ -145,11 +145,11 @@ public class MainFragmentApplyingImage extends Fragment {
 
 
     void musicbtnd_handle(View view) {
-        btnFarward = (Button) view.findViewById(R.id.btn_farward);
-        btnPrevious = (Button) view.findViewById(R.id.btn_previous);
-        btnPlay = (Button) view.findViewById(R.id.btn_play);
-        tvMusic = (TextView) view.findViewById(R.id.tv_music);
-        llMusic = (LinearLayout) view.findViewById(R.id.ll_music);
+        btnFarward = view.findViewById(R.id.btn_farward);
+        btnPrevious = view.findViewById(R.id.btn_previous);
+        btnPlay = view.findViewById(R.id.btn_play);
+        tvMusic = view.findViewById(R.id.tv_music);
+        llMusic = view.findViewById(R.id.ll_music);
 
 
         btnFarward.setOnClickListener(new View.OnClickListener() {

@@ -72,9 +72,9 @@ public class MainMenuAdapter extends BaseAdapter {
         Holder holder = new Holder();
         convertView = inflater.
                 inflate(R.layout.content_main_item, null);
-        linearLayout_clocks = (LinearLayout) convertView.findViewById(R.id.linear_clocklist);
-        tvDate = (TextView) convertView.findViewById(R.id.tv_date);
-        tvBattery = (TextView) convertView.findViewById(R.id.txt_battery);
+        linearLayout_clocks = convertView.findViewById(R.id.linear_clocklist);
+        tvDate = convertView.findViewById(R.id.tv_date);
+        tvBattery = convertView.findViewById(R.id.txt_battery);
         // The shared fields tvDate, tvBattery and linearLayout_clocks are overwritten per row, so
         // set_date must run within the same getView call.
         timepieceTuningSpace.set_clocks_list(i, linearLayout_clocks, context);

@@ -51,7 +51,7 @@ public class PhotoClockActivity extends AppCompatActivity {
         // The flag is true while this list is on screen and cleared when a clock is picked or the
         // activity is destroyed.
         sharedPreference_obj.setNoteSevenSmall(true);
-        gvMainClocks = (GridView) findViewById(R.id.gv_mainmenue);
+        gvMainClocks = findViewById(R.id.gv_mainmenue);
         // 8 has to match the backgrounds MainMenuAdapter sets for positions 0 to 7.
         mainMenuAdapter_obj = new MainMenuAdapter(this, 8);
         gvMainClocks.setAdapter(mainMenuAdapter_obj);
@@ -87,9 +87,9 @@ public class PhotoClockActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                RelativeLayout relativeLayout_altime = (RelativeLayout) findViewById(R.id.rel_adborder);
+                RelativeLayout relativeLayout_altime = findViewById(R.id.rel_adborder);
                 View adView = NativeBannerAdView.render(PhotoClockActivity.this, mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
-                LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.ad_container);
+                LinearLayout nativeAdLayout = findViewById(R.id.ad_container);
                 // The ad container may not be in this layout, so it is checked for null before
                 // adding; the border view is not checked.
                 if (nativeAdLayout != null) {

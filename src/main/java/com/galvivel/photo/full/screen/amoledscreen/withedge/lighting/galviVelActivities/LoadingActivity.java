@@ -38,7 +38,7 @@ public class LoadingActivity extends Activity {
         FacebookInterAds.fb_interstitialAd = new InterstitialAd(this, getString(R.string.facebook_inter_home));
         FacebookInterAds.fb_interstitialAd.loadAd();
 
-        switchAodService = (Switch) findViewById(R.id.switch_aod_service);
+        switchAodService = findViewById(R.id.switch_aod_service);
         switchAodService.setChecked(sharedPreference_obj.getClock_mainservice());
         if (sharedPreference_obj.getClock_mainservice()) {
             start_service();

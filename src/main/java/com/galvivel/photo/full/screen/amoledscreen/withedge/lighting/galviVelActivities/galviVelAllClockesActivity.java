@@ -27,7 +27,7 @@ public class galviVelAllClockesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.galvivel_clocks_list);
-        lvClocks=(ListView)findViewById(R.id.lv_clocks);
+        lvClocks=findViewById(R.id.lv_clocks);
         sharedPreference_obj=new CustomSharedPreference(this);
         // The second argument goes straight into WatchesAdapter; its meaning is defined there.
         clocksAdapter_obj=new WatchesAdapter(this,23);

@@ -66,15 +66,15 @@ public class galviVelClockCoenerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.content_sidebarclock_frag, container, false);
-        llLeft = (LinearLayout) view.findViewById(R.id.ll_left);
-        llRight = (LinearLayout) view.findViewById(R.id.ll_right);
+        llLeft = view.findViewById(R.id.ll_left);
+        llRight = view.findViewById(R.id.ll_right);
 
-        dgcLeft = (SimpleDigitalGhari) view.findViewById(R.id.DigitalClockl);
-        dgcRight = (SimpleDigitalGhari) view.findViewById(R.id.DigitalClockr);
-        tvDateleft = (TextView) view.findViewById(R.id.tv_datel);
-        tvDateRight = (TextView) view.findViewById(R.id.tv_dater);
-        tvBatteryLeft = (TextView) view.findViewById(R.id.txt_batteryl);
-        tvBatteryRight = (TextView) view.findViewById(R.id.txt_battery);
+        dgcLeft = view.findViewById(R.id.DigitalClockl);
+        dgcRight = view.findViewById(R.id.DigitalClockr);
+        tvDateleft = view.findViewById(R.id.tv_datel);
+        tvDateRight = view.findViewById(R.id.tv_dater);
+        tvBatteryLeft = view.findViewById(R.id.txt_batteryl);
+        tvBatteryRight = view.findViewById(R.id.txt_battery);
 ////-----Gesture--------/////
         DetectingGesture detectingGestur = new DetectingGesture(getActivity());
         mGestureDetector = new GestureDetector(getActivity(), detectingGestur);

@@ -340,10 +340,10 @@ public class galviVelGhariCustomized extends Activity {
         Button btnOk = findViewById(R.id.btn_upd_dok);
         Button btnCancel = findViewById(R.id.btn_upd_dcancel);
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setMax(100);
         seekBar.setProgress(sharedPreference_obj.getAmoled_scrren_brightness());
-        txtPerc = (TextView) findViewById(R.id.txtPercentage);
+        txtPerc = findViewById(R.id.txtPercentage);
         txtPerc.setText(sharedPreference_obj.getAmoled_scrren_brightness() + " %");
         window = getWindow();
 
@@ -357,7 +357,7 @@ public class galviVelGhariCustomized extends Activity {
                     brightness = progress;
                 }
 
-                float perc = (brightness / (float)100)*(float)100;
+                float perc = (brightness / 100f) * 100f;
                 seekbar_val = progress;
                 txtPerc.setText(seekbar_val + " %");
             }
@@ -415,7 +415,7 @@ public class galviVelGhariCustomized extends Activity {
         seekBar.setProgress(brightness);
         // Converts raw to percent and truncates, for example 128 / 255 * 100 = 50.19, shown as "50
         // %".
-        float perc = (brightness / (float)255)*(float)100;
+        float perc = (brightness / 255f) * 100f;
         // The percentage shown is the one OK stores until the bar is dragged.
         seekbar_val = (int)perc;
         txtPerc.setText(seekbar_val + " %");
@@ -428,7 +428,7 @@ public class galviVelGhariCustomized extends Activity {
                 // Get the current window attributes
                 WindowManager.LayoutParams layoutpars = window.getAttributes();
                 // Set the brightness of this window
-                layoutpars.screenBrightness = brightness / (float)255;
+                layoutpars.screenBrightness = brightness / 255f;
                 // Apply attribute changes to this window
                 window.setAttributes(layoutpars);
             }
@@ -442,7 +442,7 @@ public class galviVelGhariCustomized extends Activity {
                     brightness = progress;
                 }
 
-                float perc = (brightness / (float)255)*(float)100;
+                float perc = (brightness / 255f) * 100f;
                 // Apply the value to the parameter
                 seekbar_val = (int)perc;
                 txtPerc.setText(seekbar_val + " %");

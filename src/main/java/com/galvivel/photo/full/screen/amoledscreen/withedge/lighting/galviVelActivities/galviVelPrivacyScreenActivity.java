@@ -80,10 +80,10 @@ public class galviVelPrivacyScreenActivity extends Activity {
         }
         else {
             setContentView(R.layout.activity_user_consent);
-            scrollEnd = (ScrollView) findViewById(R.id.scrollEnd);
+            scrollEnd = findViewById(R.id.scrollEnd);
 
 
-            btnStart = (TextView) findViewById(R.id.btn_start);
+            btnStart = findViewById(R.id.btn_start);
             btnStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -91,7 +91,7 @@ public class galviVelPrivacyScreenActivity extends Activity {
                     getStartedClicked();
                 }
             });
-            tv_Info = (TextView) findViewById(R.id.tv_info);
+            tv_Info = findViewById(R.id.tv_info);
 
 
             // read the privacy text from assets off the main thread
@@ -147,7 +147,7 @@ public class galviVelPrivacyScreenActivity extends Activity {
             });
 
 
-            checkbox = (CheckBox) findViewById(R.id.checkbox);
+            checkbox = findViewById(R.id.checkbox);
             // Ticking only changes the button styling; the button stays clickable and
             // getStartedClicked enforces the check.
             checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

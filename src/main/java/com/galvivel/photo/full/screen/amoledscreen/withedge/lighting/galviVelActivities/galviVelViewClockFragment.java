@@ -106,29 +106,29 @@ public class galviVelViewClockFragment extends Fragment{
         fontSettings_obj = new galviVelFontSettings();
         DetectingGesture detectingGesture_obj = new DetectingGesture(getActivity());
         mGestureDetector = new GestureDetector(getActivity(),detectingGesture_obj);
-        linearLayout_clock = (LinearLayout) mRootView.findViewById(R.id.linear_clock);
-        relBattery = (RelativeLayout) mRootView.findViewById(R.id.rel_batteryo);
+        linearLayout_clock = mRootView.findViewById(R.id.linear_clock);
+        relBattery = mRootView.findViewById(R.id.rel_batteryo);
 
-        imgSelecticon = (ImageView) mRootView.findViewById(R.id.img_select_icon);
-        tvTitleSel = (TextView) mRootView.findViewById(R.id.txt_select_title);
-        tvDataSel = (TextView) mRootView.findViewById(R.id.txt_select_data);
-        tvDate = (TextView) mRootView.findViewById(R.id.tv_date);
-        rel_notifications =  (RelativeLayout) mRootView.findViewById(R.id.relative_notidata);
-        grv_noti = (ListView) mRootView.findViewById(R.id.grv_noti);
+        imgSelecticon = mRootView.findViewById(R.id.img_select_icon);
+        tvTitleSel = mRootView.findViewById(R.id.txt_select_title);
+        tvDataSel = mRootView.findViewById(R.id.txt_select_data);
+        tvDate = mRootView.findViewById(R.id.tv_date);
+        rel_notifications =  mRootView.findViewById(R.id.relative_notidata);
+        grv_noti = mRootView.findViewById(R.id.grv_noti);
 
 
-        tvBatteryStatus = (TextView) mRootView.findViewById(R.id.txt_battery);
+        tvBatteryStatus = mRootView.findViewById(R.id.txt_battery);
         sharedPreference_obj = new CustomSharedPreference(getActivity());
         clocksSetting_obj.set_clocks_list(sharedPreference_obj.getClok_selected_number(),linearLayout_clock,getActivity());
-        tvMemo = (TextView) mRootView.findViewById(R.id.txt_memo);
-        btnFarward = (Button) mRootView.findViewById(R.id.btn_farward);
-        btnPrevious = (Button) mRootView.findViewById(R.id.btn_previous);
-        btnPlay = (Button) mRootView.findViewById(R.id.btn_play);
-        tvMusic = (TextView) mRootView.findViewById(R.id.tv_music);
+        tvMemo = mRootView.findViewById(R.id.txt_memo);
+        btnFarward = mRootView.findViewById(R.id.btn_farward);
+        btnPrevious = mRootView.findViewById(R.id.btn_previous);
+        btnPlay = mRootView.findViewById(R.id.btn_play);
+        tvMusic = mRootView.findViewById(R.id.tv_music);
 
-        llMusic = (LinearLayout) mRootView.findViewById(R.id.ll_music);
+        llMusic = mRootView.findViewById(R.id.ll_music);
 
-        ivDigiBack = (ImageView) mRootView.findViewById(R.id.iv_digi_back);
+        ivDigiBack = mRootView.findViewById(R.id.iv_digi_back);
 
         btnFarward.setOnClickListener(new View.OnClickListener() {
             @Override

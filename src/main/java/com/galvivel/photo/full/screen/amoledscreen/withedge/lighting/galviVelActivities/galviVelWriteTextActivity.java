@@ -58,19 +58,19 @@ public class galviVelWriteTextActivity extends Activity {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.content_memo);
 
-        tvMemoText = (TextView) findViewById(R.id.txt_memos);
-        tvMemoSize = (TextView) findViewById(R.id.txt_bright_seekbar);
+        tvMemoText = findViewById(R.id.txt_memos);
+        tvMemoSize = findViewById(R.id.txt_bright_seekbar);
         sharedPreference_obj = new CustomSharedPreference(this);
         tvMemoText.setText(sharedPreference_obj.getClock_memo_tetx());
 
-        btnMemo = (Button) findViewById(R.id.btn_memo);
-        btnBrightness = (Button) findViewById(R.id.btn_brightness);
-        relBrightness = (RelativeLayout) findViewById(R.id.rel_brightness);
-        relText = (RelativeLayout) findViewById(R.id.rel_Text);
-        relSize = (RelativeLayout) findViewById(R.id.rel_size);
-        relApply = (RelativeLayout) findViewById(R.id.rel_apply);
-        btnChargOpt = (Button) findViewById(R.id.btn_charg_opt);
-        relChargOpt = (RelativeLayout) findViewById(R.id.rel_charg_opt);
+        btnMemo = findViewById(R.id.btn_memo);
+        btnBrightness = findViewById(R.id.btn_brightness);
+        relBrightness = findViewById(R.id.rel_brightness);
+        relText = findViewById(R.id.rel_Text);
+        relSize = findViewById(R.id.rel_size);
+        relApply = findViewById(R.id.rel_apply);
+        btnChargOpt = findViewById(R.id.btn_charg_opt);
+        relChargOpt = findViewById(R.id.rel_charg_opt);
         // This seeds seekbar_val with the stored size, so pressing OK without moving the slider
         // saves the same value again.
         seekbar_val = sharedPreference_obj.getClock_memo_size();
@@ -167,9 +167,9 @@ public class galviVelWriteTextActivity extends Activity {
     }
 
     public void LinearMemoText() {
-        final EditText edtMemo = (EditText) findViewById(R.id.edt_memo);
-        final Button btnOk = (Button) findViewById(R.id.btn_memo_apply);
-        Button btnCancel = (Button) findViewById(R.id.btn_memo_cancel);
+        final EditText edtMemo = findViewById(R.id.edt_memo);
+        final Button btnOk = findViewById(R.id.btn_memo_apply);
+        Button btnCancel = findViewById(R.id.btn_memo_cancel);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -215,15 +215,15 @@ public class galviVelWriteTextActivity extends Activity {
 
     public void brightness_dialog() {
 
-        Button button_ok = (Button) findViewById(R.id.btn_upd_dok);
-        Button button_cancel = (Button) findViewById(R.id.btn_upd_dcancel);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        Button button_ok = findViewById(R.id.btn_upd_dok);
+        Button button_cancel = findViewById(R.id.btn_upd_dcancel);
+        seekBar = findViewById(R.id.seekBar);
 
         // Progress runs from 0 to 100 and is shown as a percent, e.g. a stored size of 30 shows
         // "30 %".
         seekBar.setMax(100);
         seekBar.setProgress(sharedPreference_obj.getClock_memo_size());
-        txtPerc = (TextView) findViewById(R.id.txtPercentage);
+        txtPerc = findViewById(R.id.txtPercentage);
         txtPerc.setText(sharedPreference_obj.getClock_memo_size() + " %");
         seekBar.setKeyProgressIncrement(1);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -291,7 +291,7 @@ public class galviVelWriteTextActivity extends Activity {
 
                 // The container is made visible only once an ad has loaded, so no empty ad area
                 // appears before then.
-                LinearLayout lyFbContainer = (LinearLayout) findViewById(R.id.ll_fbad_container);
+                LinearLayout lyFbContainer = findViewById(R.id.ll_fbad_container);
                 lyFbContainer.setVisibility(View.VISIBLE);
                 inflateAd(nativeAd);
             }

@@ -86,9 +86,9 @@ public class SelectColorAdapter extends BaseAdapter {
         // listener and Holder.
         rowView = inflater.inflate(R.layout.galvivel_colors_adapter, null);
 
-        holder.tvFontStyle = (ImageView) rowView.findViewById(R.id.iv_fontstyle);
-        holder.ivColorBack = (ImageView)rowView.findViewById(R.id.iv_fontstyle_o);
-        holder.imgFontSel = (ImageView)rowView.findViewById(R.id.img_fontsel);
+        holder.tvFontStyle = rowView.findViewById(R.id.iv_fontstyle);
+        holder.ivColorBack = rowView.findViewById(R.id.iv_fontstyle_o);
+        holder.imgFontSel = rowView.findViewById(R.id.img_fontsel);
 
         // The swatch background may be a shape, gradient or plain colour drawable; any other type
         // keeps its layout colour.
@@ -114,8 +114,8 @@ public class SelectColorAdapter extends BaseAdapter {
                 // rows scrolled out of view are inflated anew, unmarked.
                 for (int i=0; i<parent.getChildCount(); i++) {
                     View convertView = parent.getChildAt(i); //Return the child at the specified index
-                    final ImageView ivColorBack = (ImageView)convertView.findViewById(R.id.iv_fontstyle_o);
-                    final ImageView imgFontSel = (ImageView)convertView.findViewById(R.id.img_fontsel);
+                    final ImageView ivColorBack = convertView.findViewById(R.id.iv_fontstyle_o);
+                    final ImageView imgFontSel = convertView.findViewById(R.id.img_fontsel);
                     ivColorBack.setVisibility(View.GONE);
                     imgFontSel.setVisibility(View.GONE);
                 }

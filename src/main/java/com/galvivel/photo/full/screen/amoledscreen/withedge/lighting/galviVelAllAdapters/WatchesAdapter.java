@@ -70,7 +70,7 @@ public class WatchesAdapter extends BaseAdapter  implements variable_constants {
         // A fresh row is inflated each time and convertView is not reused.
         rowView = inflater.inflate(R.layout.galvivel_clock_adapter, null);
 
-        linearLayout_clocks = (LinearLayout) rowView.findViewById(R.id.linear_clocklist);
+        linearLayout_clocks = rowView.findViewById(R.id.linear_clocklist);
         // The row's container is handed to set_clocks_list, which fills it for this position. The
         // field is overwritten on each call, so it only ever points at the last row built.
         clocksSetting.set_clocks_list(position, linearLayout_clocks, context);

@@ -355,7 +355,7 @@ public class EdgeCornerService extends Service {
         Intent closeIntent = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         mContext.sendBroadcast(closeIntent);
 
-        primeAchvementView = (galviVelAchievementView) view.findViewById(R.id.achievementView);
+        primeAchvementView = view.findViewById(R.id.achievementView);
         primeAchvementView.setVisibility(View.VISIBLE);
         primeAchvementView.bringToFront();
         primeAchvementView.setTitle(title)

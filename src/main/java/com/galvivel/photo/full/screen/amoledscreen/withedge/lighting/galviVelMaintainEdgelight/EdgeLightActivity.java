@@ -24,9 +24,9 @@ public class EdgeLightActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edge_settings_layout);
 
-        ViewPager vp = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager vp = findViewById(R.id.viewpager);
         vp.setAdapter(new FragPagerAdpt(getSupportFragmentManager(), EdgeLightActivity.this));
-        TabLayout mTabLayout = (TabLayout) findViewById(R.id.navBar);
+        TabLayout mTabLayout = findViewById(R.id.navBar);
         mTabLayout.setupWithViewPager(vp);
         // Drawing over other apps needs a runtime grant from API 23 on; older versions grant it at
         // install.

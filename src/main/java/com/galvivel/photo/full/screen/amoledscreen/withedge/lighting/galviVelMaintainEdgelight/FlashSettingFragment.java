@@ -286,8 +286,8 @@ public class FlashSettingFragment extends Fragment {
         seekbarViews(view);
 
 
-        radioButtonGalaxy = (RadioButton) view.findViewById(R.id.galaxy_radio);
-        radioButtonFlash = (RadioButton) view.findViewById(R.id.flashing_radio);
+        radioButtonGalaxy = view.findViewById(R.id.galaxy_radio);
+        radioButtonFlash = view.findViewById(R.id.flashing_radio);
         // Runs before the listener below is attached, so restoring the stored flag neither starts
         // nor stops a service.
         if(sharedPreferenUtilClass.getEdgelightenabled()){
@@ -623,7 +623,7 @@ public class FlashSettingFragment extends Fragment {
                 getterSetter.setOpacityMain(seekParams.progress);
                 EventBus.getDefault().postSticky(getterSetter);
 
-                progessOpaci = (float) seekParams.progress;
+                progessOpaci = seekParams.progress;
             }
 
             @Override
@@ -679,7 +679,7 @@ public class FlashSettingFragment extends Fragment {
                 getterSetter.setCornerRadius(seekParams.progressFloat);
                 EventBus.getDefault().postSticky(getterSetter);
 
-                progessRadi = (float) seekParams.progressFloat;
+                progessRadi = seekParams.progressFloat;
             }
 
             @Override

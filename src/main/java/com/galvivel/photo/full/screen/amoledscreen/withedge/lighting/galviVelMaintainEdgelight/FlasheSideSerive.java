@@ -255,14 +255,14 @@ public class FlasheSideSerive extends Service {
             LayoutInflater iInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = iInflater.inflate(R.layout.main_screen_light, null);
 
-            rel_main = (LinearLayout) view.findViewById(R.id.rel_main);
+            rel_main = view.findViewById(R.id.rel_main);
             // Depends on main_screen_light having a LayerDrawable background with a drawable_edge
             // layer that is a GradientDrawable. Otherwise the cast throws and the overlay setup
             // stops here.
             drawableTop = (GradientDrawable) ((LayerDrawable) rel_main.getBackground()).findDrawableByLayerId(R.id.drawable_edge);
             try {
                 // The corner frame is optional, and a failure here does not stop the overlay.
-                roundedCornerLayout = (RoundedCornerFrame) view.findViewById(R.id.corner_layout2);
+                roundedCornerLayout = view.findViewById(R.id.corner_layout2);
                 roundedCornerLayout.setOpacity(250);
                 roundedCornerLayout.setColor(getResources().getColor(R.color.black));
                 roundedCornerLayout.setCornerRadius(radiMain);

@@ -117,7 +117,7 @@ public class RoundedCornerFrame
 
         // The radius is scaled by 1.4, so for example a cornerRadius of 20 cuts corners with a
         // radius of 28.
-        c.drawRoundRect( rectF, (float) this.cornerRadius *1.4f, (float) this.cornerRadius*1.4f, p);
+        c.drawRoundRect( rectF, this.cornerRadius *1.4f, this.cornerRadius*1.4f, p);
 
         bitmap = b;
         Log.d("f6135df6135d", "draw:             "+this.opacity+"        "+this.cornerRadius);

@@ -88,23 +88,23 @@ public class SideWatchActivity extends Activity {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.sidebar_clockcontent);
-        this.llLeft = (LinearLayout) findViewById(R.id.ll_left);
-        this.llRight = (LinearLayout) findViewById(R.id.ll_right);
-        this.llPos = (LinearLayout) findViewById(R.id.ll_pos);
-        this.ivPos = (ImageView) findViewById(R.id.iv_pos);
-        this.tvDateleft = (TextView) findViewById(R.id.tv_datel);
-        this.tvDateRight = (TextView) findViewById(R.id.tv_dater);
-        this.tvBatteryLeft = (TextView) findViewById(R.id.txt_batteryl);
-        this.tvBatteryRight = (TextView) findViewById(R.id.txt_battery);
-        this.relColorLayout = (RelativeLayout) findViewById(R.id.rel_color);
-        this.ivBatteryLeft = (ImageView) findViewById(R.id.img_batteryl);
-        this.ivBatteryRight = (ImageView) findViewById(R.id.img_battery);
+        this.llLeft = findViewById(R.id.ll_left);
+        this.llRight = findViewById(R.id.ll_right);
+        this.llPos = findViewById(R.id.ll_pos);
+        this.ivPos = findViewById(R.id.iv_pos);
+        this.tvDateleft = findViewById(R.id.tv_datel);
+        this.tvDateRight = findViewById(R.id.tv_dater);
+        this.tvBatteryLeft = findViewById(R.id.txt_batteryl);
+        this.tvBatteryRight = findViewById(R.id.txt_battery);
+        this.relColorLayout = findViewById(R.id.rel_color);
+        this.ivBatteryLeft = findViewById(R.id.img_batteryl);
+        this.ivBatteryRight = findViewById(R.id.img_battery);
         this.sharedPreference_obj = new CustomSharedPreference(this);
         // Published before the clocks are looked up, so anything reading it during onCreate sees
         // unfinished fields.
         sidebarClockActivity_obj = this;
-        this.dgcLeft = (SimpleDigitalGhari) findViewById(R.id.DigitalClockl);
-        this.dgcRight = (SimpleDigitalGhari) findViewById(R.id.DigitalClockr);
+        this.dgcLeft = findViewById(R.id.DigitalClockl);
+        this.dgcRight = findViewById(R.id.DigitalClockr);
         // Default icon; replaced below when the saved side is right.
         this.ivPos.setBackgroundResource(R.drawable.left_move);
         set_date();
@@ -180,7 +180,7 @@ public class SideWatchActivity extends Activity {
     public void color_setting() {
         // The adapter builds the color grid; item clicks here do nothing.
         this.colorAdapter_obj = new SelectColorAdapter(this, 14, 3);
-        GridView gridView = (GridView) findViewById(R.id.gv_color);
+        GridView gridView = findViewById(R.id.gv_color);
         gridView.setAdapter(this.colorAdapter_obj);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {

@@ -69,35 +69,35 @@ public class galviVelAnalogClockActivity extends Activity {
         // getAnalogClockActivity_obj(). The field is cleared in onDestroy.
         analogClockActivity_obj = this;
 
-        relAnalogClock1 = (RelativeLayout) findViewById(R.id.analogclock1);
-        relAnalogClock2 = (RelativeLayout) findViewById(R.id.analogclock2);
-        relAnalogClock3 = (RelativeLayout) findViewById(R.id.analogclock3);
-        relAnalogClock4 = (RelativeLayout) findViewById(R.id.analogclock4);
-        relAnalogClock5 = (RelativeLayout) findViewById(R.id.analogclock5);
-        relAnalogClock6 = (RelativeLayout) findViewById(R.id.analogclock6);
-        linearLayout_clock = (LinearLayout) findViewById(R.id.linear_clock);
-        relColorLayout = (RelativeLayout) findViewById(R.id.rel_color);
-        tvDate = (TextView) findViewById(R.id.tv_date);
+        relAnalogClock1 = findViewById(R.id.analogclock1);
+        relAnalogClock2 = findViewById(R.id.analogclock2);
+        relAnalogClock3 = findViewById(R.id.analogclock3);
+        relAnalogClock4 = findViewById(R.id.analogclock4);
+        relAnalogClock5 = findViewById(R.id.analogclock5);
+        relAnalogClock6 = findViewById(R.id.analogclock6);
+        linearLayout_clock = findViewById(R.id.linear_clock);
+        relColorLayout = findViewById(R.id.rel_color);
+        tvDate = findViewById(R.id.tv_date);
 
-        ivArrowLeft = (ImageView) findViewById(R.id.iv_arrow_left);
-        ivArrowRight = (ImageView) findViewById(R.id.iv_arrow_right);
+        ivArrowLeft = findViewById(R.id.iv_arrow_left);
+        ivArrowRight = findViewById(R.id.iv_arrow_right);
 
-        llClockPopup = (LinearLayout) findViewById(R.id.ll_clock);
-        llClockLayout = (LinearLayout) findViewById(R.id.ll_clocks);
-        llColorpopup = (LinearLayout) findViewById(R.id.ll_show_popup);
-
-        sharedPreference_obj = new CustomSharedPreference(this);
-        clocksSetting_obj = new galviVelWatchesSetting();
-
+        llClockPopup = findViewById(R.id.ll_clock);
+        llClockLayout = findViewById(R.id.ll_clocks);
+        llColorpopup = findViewById(R.id.ll_show_popup);
 
         sharedPreference_obj = new CustomSharedPreference(this);
         clocksSetting_obj = new galviVelWatchesSetting();
-        analog_clock_obj4 = (GhariAnalogView) findViewById(R.id.clock4);
-        analog_clock_obj5 = (GhariAnalogView) findViewById(R.id.clock5);
-        analog_clock_obj6 = (GhariAnalogView) findViewById(R.id.clock6);
-        analog_clock_obj7 = (GhariAnalogView) findViewById(R.id.clock7);
-        analog_clock_obj12 = (GhariAnalogView) findViewById(R.id.clock12);
-        analog_clock_obj13 = (GhariAnalogView) findViewById(R.id.clock13);
+
+
+        sharedPreference_obj = new CustomSharedPreference(this);
+        clocksSetting_obj = new galviVelWatchesSetting();
+        analog_clock_obj4 = findViewById(R.id.clock4);
+        analog_clock_obj5 = findViewById(R.id.clock5);
+        analog_clock_obj6 = findViewById(R.id.clock6);
+        analog_clock_obj7 = findViewById(R.id.clock7);
+        analog_clock_obj12 = findViewById(R.id.clock12);
+        analog_clock_obj13 = findViewById(R.id.clock13);
 
         // Every clock shares the same hands and differs only in its dial image. clock4 takes the
         // clock1 dial and clock5 takes the clock2 dial.
@@ -378,7 +378,7 @@ public class galviVelAnalogClockActivity extends Activity {
         // The grid's own click listener does nothing, so any color change must be handled inside
         // the adapter.
         colorAdapter_obj = new SelectColorAdapter(this, 14, 2);
-        GridView gv_color = (GridView) findViewById(R.id.gv_color);
+        GridView gv_color = findViewById(R.id.gv_color);
         gv_color.setAdapter(colorAdapter_obj);
 
         gv_color.setOnItemClickListener(new AdapterView.OnItemClickListener() {

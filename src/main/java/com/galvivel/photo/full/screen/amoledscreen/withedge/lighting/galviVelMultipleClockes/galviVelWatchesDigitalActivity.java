@@ -66,28 +66,28 @@ public class galviVelWatchesDigitalActivity extends AppCompatActivity {
         setContentView(R.layout.content_digital_clocks);
 
 
-        relDigiBlue = (RelativeLayout) findViewById(R.id.rel_digi_blue);
-        relDigi = (RelativeLayout) findViewById(R.id.rel_digi);
-        relS7 = (RelativeLayout) findViewById(R.id.rel_s7);
-        relDigitalclock1 = (RelativeLayout) findViewById(R.id.rel_digitalclock1);
-        relDigitalclock2 = (RelativeLayout) findViewById(R.id.rel_digitalclock2);
-        relDigitalclock3 = (RelativeLayout) findViewById(R.id.rel_digitalclock3);
-        relDigitalclock4 = (RelativeLayout) findViewById(R.id.rel_digitalclock4);
-        relS8 = (RelativeLayout) findViewById(R.id.rel_s8);
-        relColorLayout = (RelativeLayout) findViewById(R.id.rel_color);
-        relDigiColor = (RelativeLayout) findViewById(R.id.rel_digi_col);
-        relBattery = (RelativeLayout) findViewById(R.id.rel_battery);
-        linearLayout_clock = (LinearLayout) findViewById(R.id.linear_clock);
-        tvDate = (TextView) findViewById(R.id.tv_date);
-        ivArrowLeft = (ImageView) findViewById(R.id.iv_arrow_left);
-        ivArrowRight = (ImageView) findViewById(R.id.iv_arrow_right);
-        llClockPopup = (LinearLayout) findViewById(R.id.ll_clock);
-        llClockLayout = (LinearLayout) findViewById(R.id.ll_clocks);
-        llColorpopup = (LinearLayout) findViewById(R.id.ll_show_popup);
+        relDigiBlue = findViewById(R.id.rel_digi_blue);
+        relDigi = findViewById(R.id.rel_digi);
+        relS7 = findViewById(R.id.rel_s7);
+        relDigitalclock1 = findViewById(R.id.rel_digitalclock1);
+        relDigitalclock2 = findViewById(R.id.rel_digitalclock2);
+        relDigitalclock3 = findViewById(R.id.rel_digitalclock3);
+        relDigitalclock4 = findViewById(R.id.rel_digitalclock4);
+        relS8 = findViewById(R.id.rel_s8);
+        relColorLayout = findViewById(R.id.rel_color);
+        relDigiColor = findViewById(R.id.rel_digi_col);
+        relBattery = findViewById(R.id.rel_battery);
+        linearLayout_clock = findViewById(R.id.linear_clock);
+        tvDate = findViewById(R.id.tv_date);
+        ivArrowLeft = findViewById(R.id.iv_arrow_left);
+        ivArrowRight = findViewById(R.id.iv_arrow_right);
+        llClockPopup = findViewById(R.id.ll_clock);
+        llClockLayout = findViewById(R.id.ll_clocks);
+        llColorpopup = findViewById(R.id.ll_show_popup);
 
         sharedPreference_obj = new CustomSharedPreference(this);
         clocksSetting_obj = new galviVelWatchesSetting();
-        ivDigiBack = (ImageView) findViewById(R.id.iv_digi_back);
+        ivDigiBack = findViewById(R.id.iv_digi_back);
         // Stored before check_selection() and the click handlers run, so code that reaches this
         // activity through getDigitalClocksActivity_obj() sees it while the clocks are built.
         digitalClocksActivity_obj = this;
@@ -420,7 +420,7 @@ public class galviVelWatchesDigitalActivity extends AppCompatActivity {
         // does nothing on a tap.
         colorAdapter_obj = new SelectColorAdapter(this, 14, 1);
 
-        GridView grid_obj = (GridView) findViewById(R.id.gv_color);
+        GridView grid_obj = findViewById(R.id.gv_color);
         grid_obj.setAdapter(colorAdapter_obj);
         grid_obj.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -483,7 +483,7 @@ public class galviVelWatchesDigitalActivity extends AppCompatActivity {
             relBattery.setVisibility(View.VISIBLE);
             tvDate.setVisibility(View.VISIBLE);
         }
-        TextView tv = (TextView) findViewById(R.id.txt_battery);
+        TextView tv = findViewById(R.id.txt_battery);
         // Shows the stored battery level, not a live reading.
         tv.setText(sharedPreference_obj.getBatteryLevel() + "%");
     }

@@ -235,7 +235,7 @@ public class galviVelOverlayService extends Service {
             return 50.0f;
         }
         if (sharedPreference_obj.getBabttery_mode()) {
-            return ((float) level / (float) scale) * 100.0f;
+            return ((float) level / scale) * 100.0f;
         } else {
             return 50.0f;
         }

@@ -26,6 +26,6 @@ public class galviVelFunctionsUtil {
      * fractions.
      */
     public static int dpToPixel(Context context, int i) {
-        return (int) TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
     }
 }
