@@ -301,7 +301,7 @@ public class MainFragmentApplyingImage extends Fragment {
     public void pause_music() {
         AudioManager amanager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         if (amanager.isMusicActive()) {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent i = new Intent(SERVICECMD);
                 i.putExtra(CMDNAME, CMDPAUSE);
                 isPlay = false;
@@ -313,7 +313,7 @@ public class MainFragmentApplyingImage extends Fragment {
             btnPlay.setBackgroundResource(R.drawable.ic_play);
 
         } else {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent i = new Intent(SERVICECMD);
                 i.putExtra(CMDNAME, "play");
                 isPlay = true;
@@ -333,7 +333,7 @@ public class MainFragmentApplyingImage extends Fragment {
         AudioManager amanager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         if (amanager.isMusicActive()) {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent m = new Intent(SERVICECMD);
                 m.putExtra(CMDNAME, CMDPREVIOUS);
                 getActivity().sendBroadcast(m);
@@ -348,7 +348,7 @@ public class MainFragmentApplyingImage extends Fragment {
         AudioManager amanager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         if (amanager.isMusicActive()) {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent n = new Intent(SERVICECMD);
                 n.putExtra(CMDNAME, CMDNEXT);
                 getActivity().sendBroadcast(n);

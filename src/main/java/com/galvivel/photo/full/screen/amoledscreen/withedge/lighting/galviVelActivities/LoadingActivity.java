@@ -79,7 +79,7 @@ public class LoadingActivity extends Activity {
      */
     void start_service() {
         Intent intent = new Intent(this, galviVelOverlayService.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
             startService(intent);

@@ -219,7 +219,7 @@ public class galviVelTakingAccessActivity extends AppCompatActivity {
     /*Settings permission*/
     public boolean settingPermission() {
         // Below API 23 there is no runtime check for writing settings, so the method returns true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean retVal = android.provider.Settings.System.canWrite(getApplicationContext());
             if (!retVal) {
                 //permission is not granted
@@ -238,7 +238,7 @@ public class galviVelTakingAccessActivity extends AppCompatActivity {
      */
     public boolean checksettings() {
         boolean retVal = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             retVal = android.provider.Settings.System.canWrite(getApplicationContext());
         }
 

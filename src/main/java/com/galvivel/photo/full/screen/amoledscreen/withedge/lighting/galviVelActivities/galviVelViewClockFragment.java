@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -374,7 +375,7 @@ public class galviVelViewClockFragment extends Fragment{
         if (mAudioManager.isMusicActive()) {
             // Below API 20, the music service command broadcast is sent. From API 20 on, media
             // button key events are sent instead. isPlay is updated only on the broadcast path.
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent i = new Intent(SERVICECMD);
                 i.putExtra(CMDNAME, CMDPAUSE);
                 isPlay = false;
@@ -384,7 +385,7 @@ public class galviVelViewClockFragment extends Fragment{
             }
             btnPlay.setBackgroundResource(R.drawable.ic_play);
         } else {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent i = new Intent(SERVICECMD);
                 i.putExtra(CMDNAME, "play");
                 isPlay = true;
@@ -402,9 +403,9 @@ public class galviVelViewClockFragment extends Fragment{
         // Previous and next do nothing unless audio is already playing.
         if(mAudioManager.isMusicActive())
         {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent i = new Intent(SERVICECMD);
-                i.putExtra(CMDNAME, "previous");
+                i.putExtra(CMDNAME, CMDPREVIOUS);
                 getActivity().sendBroadcast(i);
             }
             else {
@@ -418,9 +419,9 @@ public class galviVelViewClockFragment extends Fragment{
         AudioManager mAudioManager = (AudioManager) getActivity().getSystemService( Context.AUDIO_SERVICE );
         if(mAudioManager.isMusicActive())
         {
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 Intent i = new Intent(SERVICECMD);
-                i.putExtra(CMDNAME, "next");
+                i.putExtra(CMDNAME, CMDNEXT);
                 getActivity().sendBroadcast(i);
             }
             else {
@@ -574,7 +575,7 @@ public class galviVelViewClockFragment extends Fragment{
         public void onReceive(Context arg0, Intent intent) {
             // The level defaults to 0 when the extra is absent. The value is shown with a percent
             // sign and also stored in the preferences.
-            int level = intent.getIntExtra("level", 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             tvBatteryStatus.setText(String.valueOf(level) + "%");
             sharedPreference_obj.setBatteryLevel(level);
             // In battery mode, a level below 30 closes the overlay. finish_layout first clears the

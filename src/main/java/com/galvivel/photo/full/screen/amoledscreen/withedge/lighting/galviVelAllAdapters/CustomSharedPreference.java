@@ -26,17 +26,17 @@ public class CustomSharedPreference {
     @SuppressLint("CommitPrefEdits")
     public CustomSharedPreference(Context mcontext) {
         _context = mcontext;
-        // Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
+        // MODE_PRIVATE: the file is readable only by this app.
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         editor = pref.edit();
        }
 
 
     /**
-     * Declared after the constructor but initialised at class load, so it is already 0 when the
+     * Declared after the constructor but initialised at class load, so it is already set when the
      * constructor runs.
      */
-    public static int PRIVATE_MODE = 0;
+    public static int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     /**
      * Several key strings differ from their field names; the stored key is the string value, so

@@ -174,7 +174,7 @@ public class EdgeCornerService extends Service {
 
             // API 26 and up require TYPE_APPLICATION_OVERLAY for app overlays. Older versions use
             // TYPE_SYSTEM_OVERLAY.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 params = new WindowManager.LayoutParams(
                         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |

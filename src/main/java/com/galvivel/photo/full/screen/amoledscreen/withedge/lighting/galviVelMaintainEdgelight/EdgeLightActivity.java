@@ -30,7 +30,7 @@ public class EdgeLightActivity  extends AppCompatActivity {
         mTabLayout.setupWithViewPager(vp);
         // Drawing over other apps needs a runtime grant from API 23 on; older versions grant it at
         // install.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             checkPermission();
 
 
@@ -56,7 +56,7 @@ public class EdgeLightActivity  extends AppCompatActivity {
         } else {
             // Opens the system overlay-permission page for this package only. The result is not
             // read here.
-            startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName())), 0);
         }
 

@@ -1,6 +1,7 @@
 package com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelMaintainEdgelight;
 
 import android.app.ActivityManager;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -90,8 +91,8 @@ public class galviVelServiceNotifiReceiver {
                                 color1 = appDbModel.colorbg;
                                 color2 = appDbModel.colorborder;
                                 // A missing title or text shows as empty.
-                                title = statusBarNotification.getNotification().extras.getCharSequence("android.title", "").toString();
-                                message = statusBarNotification.getNotification().extras.getCharSequence("android.text", "").toString();
+                                title = statusBarNotification.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE, "").toString();
+                                message = statusBarNotification.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT, "").toString();
 
                                 status = 1;
                                 Log.d("56AS6D5AS56DAS65D", "turnOnScreen: " + pNameChecker + "           " + title + "           " +

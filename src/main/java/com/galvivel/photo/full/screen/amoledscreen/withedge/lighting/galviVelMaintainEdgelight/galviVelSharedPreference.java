@@ -40,7 +40,7 @@ public class galviVelSharedPreference {
     public String huaweisettings = "huaweisettings";
 
     // Shared pref mode
-    public static int PRIVATE_MODE = 0;
+    public static int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Shared Preferences
     public static SharedPreferences pref;

@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -71,7 +74,7 @@ public class SideWatchActivity extends Activity {
         public void onReceive(Context context, Intent intent) {
             // A missing level extra shows as 0%; the value is printed as is, not scaled against
             // the battery's max.
-            int intExtra = intent.getIntExtra("level", 0);
+            int intExtra = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             SideWatchActivity.this.tvBatteryLeft.setText(String.valueOf(intExtra) + "%");
             SideWatchActivity.this.tvBatteryRight.setText(String.valueOf(intExtra) + "%");
         }
@@ -83,10 +86,10 @@ public class SideWatchActivity extends Activity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 removes the title bar and flag 1024 hides the status bar; both must come
-        // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The title bar is removed and the status bar hidden; both must come before
+        // setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.sidebar_clockcontent);
         this.llLeft = findViewById(R.id.ll_left);
         this.llRight = findViewById(R.id.ll_right);
@@ -113,12 +116,12 @@ public class SideWatchActivity extends Activity {
         apply_style();
         // Position 0 means left; any other value shows the right clock and clears isLeft.
         if (this.sharedPreference_obj.getSideClock_Pos() == 0) {
-            this.llRight.setVisibility(8);
-            this.llLeft.setVisibility(0);
+            this.llRight.setVisibility(View.GONE);
+            this.llLeft.setVisibility(View.VISIBLE);
             this.ivPos.setBackgroundResource(R.drawable.left_move);
         } else {
-            this.llRight.setVisibility(0);
-            this.llLeft.setVisibility(8);
+            this.llRight.setVisibility(View.VISIBLE);
+            this.llLeft.setVisibility(View.GONE);
             this.ivPos.setBackgroundResource(R.drawable.right_move);
             this.isLeft = false;
         }
@@ -126,15 +129,15 @@ public class SideWatchActivity extends Activity {
         this.llPos.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (SideWatchActivity.this.isLeft) {
-                    SideWatchActivity.this.llRight.setVisibility(0);
-                    SideWatchActivity.this.llLeft.setVisibility(8);
+                    SideWatchActivity.this.llRight.setVisibility(View.VISIBLE);
+                    SideWatchActivity.this.llLeft.setVisibility(View.GONE);
                     SideWatchActivity.this.ivPos.setBackgroundResource(R.drawable.right_move);
                     SideWatchActivity.this.isLeft = false;
                     SideWatchActivity.this.sharedPreference_obj.setSideClock_Pos(1);
                     return;
                 }
-                SideWatchActivity.this.llRight.setVisibility(8);
-                SideWatchActivity.this.llLeft.setVisibility(0);
+                SideWatchActivity.this.llRight.setVisibility(View.GONE);
+                SideWatchActivity.this.llLeft.setVisibility(View.VISIBLE);
                 SideWatchActivity.this.ivPos.setBackgroundResource(R.drawable.left_move);
                 SideWatchActivity.this.sharedPreference_obj.setSideClock_Pos(0);
                 SideWatchActivity.this.isLeft = true;
@@ -142,7 +145,7 @@ public class SideWatchActivity extends Activity {
         });
         // Paired with the unregister in onDestroy; a second register without that would leak the
         // receiver.
-        registerReceiver(this.mBatInfoReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // Saved so cancel or back can restore the color changed through the grid.
         this.color_value__previous = this.sharedPreference_obj.getClock_color_value();
     }
@@ -217,11 +220,11 @@ public class SideWatchActivity extends Activity {
      */
     public void SideClockColor(View view) {
         if (this.isrelColor) {
-            this.relColorLayout.setVisibility(0);
+            this.relColorLayout.setVisibility(View.VISIBLE);
             this.isrelColor = false;
             return;
         }
-        this.relColorLayout.setVisibility(8);
+        this.relColorLayout.setVisibility(View.GONE);
         this.isrelColor = true;
     }
 }

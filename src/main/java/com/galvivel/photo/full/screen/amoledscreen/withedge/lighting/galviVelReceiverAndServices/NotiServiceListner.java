@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.Telephony.Sms;
 import android.service.notification.NotificationListenerService;
@@ -140,7 +141,7 @@ public class NotiServiceListner extends NotificationListenerService {
     }
 
     private void saveStatusNoti(boolean isStrated) {
-        this.sharedPreferences = getSharedPreferences("GLANCE_PLUS", 0);
+        this.sharedPreferences = getSharedPreferences("GLANCE_PLUS", MODE_PRIVATE);
         SharedPreferences.Editor editor = this.sharedPreferences.edit();
         editor.putBoolean("ENABLE_NOTI", isStrated);
         editor.apply();
@@ -232,7 +233,7 @@ public class NotiServiceListner extends NotificationListenerService {
                 }
                 if (intent.getStringExtra("command").equalsIgnoreCase("clearnoti")) {
                     String removeId = intent.getStringExtra("packagerNoti");
-                    if (android.os.Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         cancelNotification(removeId, null, Integer.parseInt(intent.getStringExtra("idNotyRemove")));
                     } else {
                         cancelNotification(intent.getStringExtra("idNotyRemove"));

@@ -18,7 +18,7 @@ public class galviVelRebootReceiver extends BroadcastReceiver {
         if(!mcocklenabled){return;}
 
         try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(new Intent(context, galviVelOverlayService.class));
                 } else {
                     context.startService(new Intent(context, galviVelOverlayService.class));

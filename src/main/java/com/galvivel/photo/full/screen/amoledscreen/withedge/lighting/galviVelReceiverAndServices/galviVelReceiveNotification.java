@@ -1,5 +1,6 @@
 package com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.galviVelReceiverAndServices;
 
+import android.app.Notification;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -77,8 +78,8 @@ public class galviVelReceiveNotification {
         try {
             // The null check runs after toString, so a missing "android.text" extra throws instead
             // of taking the else branch; the catch keeps text as "".
-            if (statusBarNotification.getNotification().extras.get("android.text").toString() != null) {
-                text = statusBarNotification.getNotification().extras.get("android.text").toString();
+            if (statusBarNotification.getNotification().extras.get(Notification.EXTRA_TEXT).toString() != null) {
+                text = statusBarNotification.getNotification().extras.get(Notification.EXTRA_TEXT).toString();
                 Log.i("iaminn", "New Notification str4 = " + text);
             } else {
                 text = "";

@@ -22,10 +22,10 @@ public class galviVelFunctionsUtil {
     }
 
     /**
-     * Unit 1 is dip, so on a 2.0-density screen 24 becomes 48 pixels; the cast truncates
+     * The unit is dip, so on a 2.0-density screen 24 becomes 48 pixels; the cast truncates
      * fractions.
      */
     public static int dpToPixel(Context context, int i) {
-        return (int) TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
     }
 }
