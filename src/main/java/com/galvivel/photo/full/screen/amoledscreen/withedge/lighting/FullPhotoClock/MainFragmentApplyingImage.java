@@ -386,11 +386,11 @@ public class MainFragmentApplyingImage extends Fragment {
     public Boolean get_musicplayers(String packagename) {
         Log.i("iamind", " get music");
 
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File("content://media/internal/audio/media")), "audio/*");
         List<ResolveInfo> resInfos = getActivity().getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo resolveInfo : resInfos) {
-            String installed_package = resolveInfo.activityInfo.applicationInfo.packageName.toString();
+            String installed_package = resolveInfo.activityInfo.applicationInfo.packageName;
             Log.i("iamind", " installed app list =  " + installed_package);
             if (packagename.equals(installed_package)) {
                 return true;

@@ -20,10 +20,6 @@ import java.util.Date;
  * level.
  */
 public class MainMenuAdapter extends BaseAdapter {
-    public class Holder {
-
-    }
-
     /**
      * The Context given, held by this adapter alone.
      */
@@ -40,7 +36,7 @@ public class MainMenuAdapter extends BaseAdapter {
         timepieceTuningSpace = new WatchesChangingClass();
         c_size = clocks_size;
         inflater = (LayoutInflater) context
-                .getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         sharedPreference_Custom_obj = new CustomSharedPreference(context);
 
     }
@@ -69,7 +65,6 @@ public class MainMenuAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is not reused, so each cell is built
         // from scratch.
-        Holder holder = new Holder();
         convertView = inflater.
                 inflate(R.layout.content_main_item, null);
         linearLayout_clocks = convertView.findViewById(R.id.linear_clocklist);

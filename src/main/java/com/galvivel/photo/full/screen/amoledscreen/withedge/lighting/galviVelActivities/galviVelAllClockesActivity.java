@@ -46,10 +46,8 @@ public class galviVelAllClockesActivity extends AppCompatActivity {
      * Stores the raw list position, so the adapter's row order must match whatever later reads the
      * selected clock number.
      */
-    public void select_clock(int pos)
+    public void select_clock(final int pos)
     {
-        // Copied into a final local so the anonymous YES listener can capture it.
-        final int p=pos;
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(galviVelAllClockesActivity.this);
         alertDialog.setTitle("Confirm selection...");
         alertDialog.setMessage("Are you sure you want select this?");
@@ -59,7 +57,7 @@ public class galviVelAllClockesActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // The choice is saved before finish(), so it is already stored when this activity
                 // goes away.
-                sharedPreference_obj.setClock_selected_number(p);
+                sharedPreference_obj.setClock_selected_number(pos);
                 galviVelAllClockesActivity.this.finish();
             }
         });

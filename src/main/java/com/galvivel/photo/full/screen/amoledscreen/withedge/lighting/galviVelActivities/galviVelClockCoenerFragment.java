@@ -54,8 +54,8 @@ public class galviVelClockCoenerFragment extends Fragment {
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             // The text views are bound in onCreateView, and the receiver is registered only later
             // in onActivityCreated, so both are set by the time this runs.
-            tvBatteryLeft.setText(String.valueOf(level) + "" + "%");
-            tvBatteryRight.setText(String.valueOf(level) + "" + "%");
+            tvBatteryLeft.setText(String.valueOf(level) + "%");
+            tvBatteryRight.setText(String.valueOf(level) + "%");
 
         }
     };

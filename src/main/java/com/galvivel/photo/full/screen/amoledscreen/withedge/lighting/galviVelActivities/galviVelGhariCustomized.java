@@ -357,7 +357,6 @@ public class galviVelGhariCustomized extends Activity {
                     brightness = progress;
                 }
 
-                float perc = (brightness / 100f) * 100f;
                 seekbar_val = progress;
                 txtPerc.setText(seekbar_val + " %");
             }

@@ -194,7 +194,7 @@ public class galviVelPrivacyScreenActivity extends Activity {
      */
     public void policyClicked(View view) {
 
-        if (isNetworkAvailable()==true)
+        if (isNetworkAvailable())
         {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://docs.google.com/document/d/EXAMPLE_DOCUMENT_ID/edit"));
             startActivity(browserIntent);
@@ -207,7 +207,7 @@ public class galviVelPrivacyScreenActivity extends Activity {
      * Returns false when the connectivity service is unavailable or there is no active network.
      */
     private boolean isNetworkAvailable() {
-        ConnectivityManager conMgr = (ConnectivityManager)  getSystemService (this.CONNECTIVITY_SERVICE);
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = null;
         if (conMgr != null) {
             activeNetwork = conMgr.getActiveNetworkInfo();

@@ -93,8 +93,7 @@ public class galviVelViewClockFragment extends Fragment{
 
     public static galviVelViewClockFragment newInstance()
     {
-        galviVelViewClockFragment newObj = new galviVelViewClockFragment();
-        return newObj;
+        return new galviVelViewClockFragment();
     }
 
     @Override
@@ -466,7 +465,7 @@ public class galviVelViewClockFragment extends Fragment{
 
         List<ResolveInfo> resInfos = getActivity().getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo resInfo : resInfos) {
-            String packageName = resInfo.activityInfo.applicationInfo.packageName.toString();
+            String packageName = resInfo.activityInfo.applicationInfo.packageName;
             Log.i("iamind", " installed app list =  "+ packageName);
             if (musicName.equals(packageName)) {
 

@@ -248,14 +248,14 @@ public class galviVelWriteTextActivity extends Activity {
         });
         // Cancel does not write to preferences. The next time the panel opens, the slider is reset
         // from the stored size.
-        button_cancel.setOnClickListener((new View.OnClickListener() {
+        button_cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 relBrightness.setVisibility(View.GONE);
                 btnBrightness.setBackgroundResource(R.drawable.ic_down);
                 isBrightVisible = false;
             }
-        }));
-        button_ok.setOnClickListener((new View.OnClickListener() {
+        });
+        button_ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 // Only OK saves the size, using the last slider value.
@@ -265,7 +265,7 @@ public class galviVelWriteTextActivity extends Activity {
                 btnBrightness.setBackgroundResource(R.drawable.ic_down);
                 isBrightVisible = false;
             }
-        }));
+        });
 
     }
 

@@ -444,8 +444,7 @@ public class CustomSharedPreference {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         // "no" is the sentinel for no saved path, so a path literally equal to "no" reads as
         // unset.
-        String personStr = pref.getString("view_image_path", "no");
-        return personStr;
+        return pref.getString("view_image_path", "no");
     }
 
     public void setIsFromView(boolean bo_sms_status) {
@@ -518,8 +517,7 @@ public class CustomSharedPreference {
     public String getImage_Path() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         // Same "no" sentinel as getViewImage_Path but under a separate key.
-        String personStr = pref.getString("photimage_path", "no");
-        return personStr;
+        return pref.getString("photimage_path", "no");
     }
 
 

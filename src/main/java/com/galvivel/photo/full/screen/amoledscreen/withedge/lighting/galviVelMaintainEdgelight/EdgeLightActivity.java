@@ -52,8 +52,7 @@ public class EdgeLightActivity  extends AppCompatActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void checkPermission() {
 
-        if (Settings.canDrawOverlays(this)) {
-        } else {
+        if (!Settings.canDrawOverlays(this)) {
             // Opens the system overlay-permission page for this package only. The result is not
             // read here.
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

@@ -236,7 +236,7 @@ public class FlashSettingFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    switchButton.setBackColor((ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary))));
+                    switchButton.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
                     // The package: URI points the settings screen at this app's own entry, so the
                     // user does not have to search for it.
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -644,7 +644,7 @@ public class FlashSettingFragment extends Fragment {
 
 
         // Time is stored in milliseconds and shown in seconds: a stored 3000 shows as 3.
-        seekBarTime.setProgress((sharedPreferenUtilClass.getEdgecornerTime() / 1000L));
+        seekBarTime.setProgress(sharedPreferenUtilClass.getEdgecornerTime() / 1000L);
         seekBarTime.setOnSeekChangeListener(new OnSeekChangeListener() {
             long progessDuration;
 
@@ -662,11 +662,11 @@ public class FlashSettingFragment extends Fragment {
 
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-                sharedPreferenUtilClass.setEdgecornerTime((progessDuration));
+                sharedPreferenUtilClass.setEdgecornerTime(progessDuration);
             }
         });
 
-        seekbarRadius.setProgress((sharedPreferenUtilClass.getCornerRadius()));
+        seekbarRadius.setProgress(sharedPreferenUtilClass.getCornerRadius());
         seekbarRadius.setOnSeekChangeListener(new OnSeekChangeListener() {
             float progessRadi;
 

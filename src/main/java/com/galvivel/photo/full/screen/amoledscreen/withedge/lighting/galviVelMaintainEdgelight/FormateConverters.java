@@ -24,7 +24,6 @@ public class FormateConverters {
     public static String fromArrayList(ArrayList<String> list) {
         Gson gson = new Gson();
         // A null list is stored as the JSON text "null".
-        String json = gson.toJson(list);
-        return json;
+        return gson.toJson(list);
     }
 }

@@ -32,8 +32,7 @@ public class FragPagerAdpt extends FragmentStatePagerAdapter {
         switch(position)
         {
             case 0:
-                FlashSettingFragment flashSettingFragmentrd = new FlashSettingFragment();
-                return flashSettingFragmentrd;
+                return new FlashSettingFragment();
 
             case 1:
                 return new SettingsFragment();

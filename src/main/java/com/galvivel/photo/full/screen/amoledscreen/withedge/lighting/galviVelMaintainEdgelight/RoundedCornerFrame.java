@@ -89,18 +89,10 @@ public class RoundedCornerFrame
     @Override
     public void draw(Canvas canvas)
     {
-        String s1, s2;
-        s1 = " draw width: ";
-        s2 = " height: ";
+        super.draw(canvas);
 
         int w = canvas.getWidth();
         int h = canvas.getHeight();
-        new StringBuilder().append(s1).append(w).append(s2).append(h).toString();
-
-        super.draw(canvas);
-
-        w = canvas.getWidth();
-        h = canvas.getHeight();
 
         // A new full-size bitmap is allocated on every draw. Its size comes from the canvas, which
         // may be larger than the view.

@@ -88,10 +88,6 @@ public class galviVelAnalogClockActivity extends Activity {
 
         sharedPreference_obj = new CustomSharedPreference(this);
         clocksSetting_obj = new galviVelWatchesSetting();
-
-
-        sharedPreference_obj = new CustomSharedPreference(this);
-        clocksSetting_obj = new galviVelWatchesSetting();
         analog_clock_obj4 = findViewById(R.id.clock4);
         analog_clock_obj5 = findViewById(R.id.clock5);
         analog_clock_obj6 = findViewById(R.id.clock6);
@@ -225,8 +221,7 @@ public class galviVelAnalogClockActivity extends Activity {
             @Override
             public void run() {
 
-                FacebookInterAds facebookInterAds_objects=new FacebookInterAds();
-                facebookInterAds_objects.showFbInterAnlog();
+                new FacebookInterAds().showFbInterAnlog();
 
             }
         }, 1000);

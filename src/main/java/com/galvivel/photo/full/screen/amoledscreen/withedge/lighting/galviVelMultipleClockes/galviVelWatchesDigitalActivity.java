@@ -290,8 +290,7 @@ public class galviVelWatchesDigitalActivity extends AppCompatActivity {
         String date_string = temp_date_format_obj.format(temp_date_obj);
 
         SimpleDateFormat temp_day_Format_obj = new SimpleDateFormat("EE");
-        Date temp_day_date_obj = temp_date_obj;
-        String day_string = temp_day_Format_obj.format(temp_day_date_obj);
+        String day_string = temp_day_Format_obj.format(temp_date_obj);
 
         tvDate.setText(day_string + "," + date_string);
         tvDate.setTypeface(Typeface.createFromAsset(getAssets(), "date_font.otf"));

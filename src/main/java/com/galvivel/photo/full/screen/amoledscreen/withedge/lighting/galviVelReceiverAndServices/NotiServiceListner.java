@@ -48,7 +48,6 @@ public class NotiServiceListner extends NotificationListenerService {
         PackageManager localPackageManager = mContext.getPackageManager();
         List<PackageInfo> list = localPackageManager.getInstalledPackages(0);
         PackageInfo localPackageInfo;
-        String smsPackageName = Sms.getDefaultSmsPackage(mContext);
         for (int i = 0; i < list.size(); i++) {
             localPackageInfo = list.get(i);
             if ((localPackageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0
@@ -227,18 +226,18 @@ public class NotiServiceListner extends NotificationListenerService {
     class NLServiceReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             try {
-                String Commands = intent.getStringExtra("command");
-                if (Commands == null) {
+                String command = intent.getStringExtra("command");
+                if (command == null) {
                     return;
                 }
-                if (intent.getStringExtra("command").equalsIgnoreCase("clearnoti")) {
+                if (command.equalsIgnoreCase("clearnoti")) {
                     String removeId = intent.getStringExtra("packagerNoti");
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         cancelNotification(removeId, null, Integer.parseInt(intent.getStringExtra("idNotyRemove")));
                     } else {
                         cancelNotification(intent.getStringExtra("idNotyRemove"));
                     }
-                } else if (intent.getStringExtra("command").equalsIgnoreCase("clearallnoti")) {
+                } else if (command.equalsIgnoreCase("clearallnoti")) {
                     cancelAllNotifications();
                 }
             } catch (Exception e) {

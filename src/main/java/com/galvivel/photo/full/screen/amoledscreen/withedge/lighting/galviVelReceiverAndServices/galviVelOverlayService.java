@@ -158,7 +158,6 @@ public class galviVelOverlayService extends Service {
             builder.setAutoCancel(true);
             builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             builder.setOnlyAlertOnce(true);
-            builder.build();
 
             myNoticationUpper = builder.build();
 
