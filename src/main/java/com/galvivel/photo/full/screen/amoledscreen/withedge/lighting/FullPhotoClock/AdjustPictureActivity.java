@@ -145,7 +145,7 @@ public class AdjustPictureActivity extends AppCompatActivity {
 
         // Returns here when permission is still being requested; the gallery is then opened from
         // onRequestPermissionsResult.
-        if (!callPhonePermistion())
+        if (!callStoragePermission())
             return;
 
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -154,7 +154,7 @@ public class AdjustPictureActivity extends AppCompatActivity {
 
     public void SaveWallPaper(View view) {
         isSelImg = false;
-        if (!callPhonePermistion())
+        if (!callStoragePermission())
             return;
 
         // Saves the clock choice and a snapshot as "apply.jpg" before the dialog, so the settings
@@ -172,7 +172,7 @@ public class AdjustPictureActivity extends AppCompatActivity {
     public void ViewCLock(View view) {
 
         isSelImg = false;
-        if (!callPhonePermistion())
+        if (!callStoragePermission())
             return;
         // Preview mode uses its own clock number, a size of 70 and the "view.jpg" snapshot, so the
         // applied settings stay untouched.
@@ -209,9 +209,9 @@ public class AdjustPictureActivity extends AppCompatActivity {
      */
     private void saveImage(Bitmap bitmap, String filename) {
 
-        String state = Environment.getExternalStorageDirectory().toString() + "/AmoledData";
+        String directoryPath = Environment.getExternalStorageDirectory().toString() + "/AmoledData";
 
-        File wallpaperDirectory = new File(state);
+        File wallpaperDirectory = new File(directoryPath);
 
         wallpaperDirectory.mkdirs();
 
@@ -222,7 +222,7 @@ public class AdjustPictureActivity extends AppCompatActivity {
         if (imageFile.exists()) {
             imageFile.delete();
         }
-        Log.i("LOAD", state + file);
+        Log.i("LOAD", directoryPath + file);
         try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             final int compressQuality = 90;
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, outputStream)) {
@@ -252,7 +252,7 @@ public class AdjustPictureActivity extends AppCompatActivity {
 
         switch (requestCode) {
 
-            // Request code 2 is the one used in callPhonePermistion.
+            // Request code 2 is the one used in callStoragePermission.
             case 2: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -301,7 +301,7 @@ public class AdjustPictureActivity extends AppCompatActivity {
      * Returns true when write permission is already held, or below API 23 where it is granted at
      * install. Otherwise it starts the request and returns false.
      */
-    protected boolean callPhonePermistion() {
+    protected boolean callStoragePermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);

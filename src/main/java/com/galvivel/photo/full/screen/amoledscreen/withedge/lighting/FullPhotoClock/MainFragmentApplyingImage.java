@@ -81,7 +81,7 @@ public class MainFragmentApplyingImage extends Fragment {
      * Loop flag for the refresh thread in run_thread; the thread stops once this is false, which
      * check_newstyle_clock and onDestroy both do.
      */
-    boolean te = true;
+    boolean threadRunning = true;
     Thread refresh_thread;
 
 
@@ -123,8 +123,8 @@ public class MainFragmentApplyingImage extends Fragment {
         }
         set_date();
 
-        DetectingGesture gxe = new DetectingGesture(getActivity());
-        mGestureDetector = new GestureDetector(getActivity(), gxe);
+        DetectingGesture detectingGesture_obj = new DetectingGesture(getActivity());
+        mGestureDetector = new GestureDetector(getActivity(), detectingGesture_obj);
         // Returning true takes every touch, so the gesture detector sees the whole sequence and
         // the views beneath get none.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -189,7 +189,7 @@ public class MainFragmentApplyingImage extends Fragment {
             if (isNLServiceRunning()) {
                 if (sharedPreference_obj.getNoti_service() || sharedPreference_obj.getMusic_control()) {
                     Log.i("iaminnp", "FragmentClocksDisplay notification list size = ");
-                    NotiServiceListner.getNotiService_obj.new ReadAllNotificatio().execute();
+                    NotiServiceListner.notiService_obj.new ReadAllNotificatio().execute();
                 }
 
             } else {
@@ -228,10 +228,10 @@ public class MainFragmentApplyingImage extends Fragment {
 
         // position is the clock this page shows: the previewed one in view mode, else the applied one.
         if (position == 1 || position == 2) {
-            te = true;
+            threadRunning = true;
             run_thread();
         } else {
-            te = false;
+            threadRunning = false;
         }
 
     }
@@ -249,7 +249,7 @@ public class MainFragmentApplyingImage extends Fragment {
             @Override
             public void run() {
                 try {
-                    while (te) {
+                    while (threadRunning) {
 
                         // Once the fragment is detached getActivity() returns null, so the thread
                         // ends here as well as through the flag.
@@ -377,7 +377,7 @@ public class MainFragmentApplyingImage extends Fragment {
 
     @Override
     public void onDestroy() {
-        te = false;
+        threadRunning = false;
         getActivity().unregisterReceiver(getNotificationreceiver);
         super.onDestroy();
 
@@ -470,7 +470,7 @@ public class MainFragmentApplyingImage extends Fragment {
                     try {
                         Log.i("iaminnp", "Overlay BroadCast Handler");
                         if (NotiServiceListner.isNotiGet) {
-                            NotiServiceListner.getNotiService_obj.new ReadAllNotificatio().execute();
+                            NotiServiceListner.notiService_obj.new ReadAllNotificatio().execute();
                         }
                     } catch (Exception e) {
                         Log.i("iamine", "FragmentClocksDisplay onBroadcast getNotificationreceiver error = " + e);

@@ -26,14 +26,14 @@ public class MainMenuAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater = null;
     TextView tvDate, tvBattery;
-    WatchesChangingClass timepieceTuningSpace;
+    WatchesChangingClass watchSetting_Class_obj;
     LinearLayout linearLayout_clocks;
     CustomSharedPreference sharedPreference_Custom_obj;
     int c_size;
 
     public MainMenuAdapter(Context c, int clocks_size) {
         this.context = c;
-        timepieceTuningSpace = new WatchesChangingClass();
+        watchSetting_Class_obj = new WatchesChangingClass();
         c_size = clocks_size;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -72,7 +72,7 @@ public class MainMenuAdapter extends BaseAdapter {
         tvBattery = convertView.findViewById(R.id.txt_battery);
         // The shared fields tvDate, tvBattery and linearLayout_clocks are overwritten per row, so
         // set_date must run within the same getView call.
-        timepieceTuningSpace.set_clocks_list(i, linearLayout_clocks, context);
+        watchSetting_Class_obj.set_clocks_list(i, linearLayout_clocks, context);
         // Positions 0 to 7 map to bg_1 to bg_8; a position of 8 or higher keeps the layout's
         // default background.
         if (i == 0) {

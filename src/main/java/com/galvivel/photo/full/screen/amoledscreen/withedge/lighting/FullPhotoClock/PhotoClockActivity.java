@@ -87,16 +87,16 @@ public class PhotoClockActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                RelativeLayout relativeLayout_altime = findViewById(R.id.rel_adborder);
+                RelativeLayout relAdBorder = findViewById(R.id.rel_adborder);
                 View adView = NativeBannerAdView.render(PhotoClockActivity.this, mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
-                LinearLayout nativeAdLayout = findViewById(R.id.ad_container);
+                LinearLayout nativeAdContainer = findViewById(R.id.ad_container);
                 // The ad container may not be in this layout, so it is checked for null before
                 // adding; the border view is not checked.
-                if (nativeAdLayout != null) {
-                    nativeAdLayout.addView(adView);
+                if (nativeAdContainer != null) {
+                    nativeAdContainer.addView(adView);
                 }
-                if (relativeLayout_altime.getVisibility() == View.GONE) {
-                    relativeLayout_altime.setVisibility(View.VISIBLE);
+                if (relAdBorder.getVisibility() == View.GONE) {
+                    relAdBorder.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -50,7 +50,7 @@ public class galviVelClockCoenerFragment extends Fragment {
      */
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             // The text views are bound in onCreateView, and the receiver is registered only later
             // in onActivityCreated, so both are set by the time this runs.
@@ -76,8 +76,8 @@ public class galviVelClockCoenerFragment extends Fragment {
         tvBatteryLeft = view.findViewById(R.id.txt_batteryl);
         tvBatteryRight = view.findViewById(R.id.txt_battery);
 ////-----Gesture--------/////
-        DetectingGesture detectingGestur = new DetectingGesture(getActivity());
-        mGestureDetector = new GestureDetector(getActivity(), detectingGestur);
+        DetectingGesture detectingGesture_obj = new DetectingGesture(getActivity());
+        mGestureDetector = new GestureDetector(getActivity(), detectingGesture_obj);
         // Returning true consumes every touch on the root view, so the detector receives the whole
         // gesture sequence. Returning false on ACTION_DOWN would stop the later move and up events
         // from arriving.

@@ -152,8 +152,8 @@ public class galviVelPrivacyScreenActivity extends Activity {
             // getStartedClicked enforces the check.
             checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-                    isChecked = arg1;
+                public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+                    isChecked = checked;
                     if (isChecked) {
                         btnStart.setBackgroundResource(R.drawable.btn_back_filled);
                         btnStart.setTextColor(getResources().getColor(R.color.white));

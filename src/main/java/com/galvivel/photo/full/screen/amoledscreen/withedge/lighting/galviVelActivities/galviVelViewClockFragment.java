@@ -186,7 +186,7 @@ public class galviVelViewClockFragment extends Fragment{
                     // The notification read is requested only when the listener service is running
                     // and either the notification list or the music control is enabled. Any
                     // exception here is only logged.
-                    NotiServiceListner.getNotiService_obj.new ReadAllNotificatio().execute();
+                    NotiServiceListner.notiService_obj.new ReadAllNotificatio().execute();
                 }
 
             } else {
@@ -444,7 +444,7 @@ public class galviVelViewClockFragment extends Fragment{
                     try {
                         if(NotiServiceListner.isNotiGet)
                         {
-                            NotiServiceListner.getNotiService_obj.new ReadAllNotificatio().execute();
+                            NotiServiceListner.notiService_obj.new ReadAllNotificatio().execute();
                         }
 
                     }
@@ -552,18 +552,18 @@ public class galviVelViewClockFragment extends Fragment{
         }
         return false;
     }
-    private static void sendMediaButton(Activity activity, int parseInt)
+    private static void sendMediaButton(Activity activity, int keyCode)
     {
 
         // Each press goes out as a pair: an ACTION_DOWN event and then an ACTION_UP event, both
         // carrying the same key code as ordered ACTION_MEDIA_BUTTON broadcasts.
         KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN,
-                parseInt);
+                keyCode);
         Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         intent.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent);
         activity.sendOrderedBroadcast(intent, null);
 
-        keyEvent = new KeyEvent(KeyEvent.ACTION_UP, parseInt);
+        keyEvent = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
         intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         intent.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent);
         activity.sendOrderedBroadcast(intent, null);
@@ -571,7 +571,7 @@ public class galviVelViewClockFragment extends Fragment{
 
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver(){
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // The level defaults to 0 when the extra is absent. The value is shown with a percent
             // sign and also stored in the preferences.
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);

@@ -41,9 +41,9 @@ public class galviVelWriteTextActivity extends Activity {
     int seekbar_val = 30;
     TextView txtPerc;
     TextView tvMemoText, tvMemoSize, tvTitle;
-    Button btnMemo, btnBrightness, btnChargOpt;
-    RelativeLayout relBrightness, relText, relSize, relChargOpt, relApply;
-    boolean isBrightVisible = false, isChargOpt = false;
+    Button btnMemo, btnMemoSize, btnMemoText;
+    RelativeLayout relMemoSize, relText, relSize, relMemoText, relApply;
+    boolean isMemoSizeOpen = false, isMemoTextOpen = false;
 
     private NativeAd nativeAd;
     private NativeAdLayout nativeAdLayout;
@@ -64,13 +64,13 @@ public class galviVelWriteTextActivity extends Activity {
         tvMemoText.setText(sharedPreference_obj.getClock_memo_tetx());
 
         btnMemo = findViewById(R.id.btn_memo);
-        btnBrightness = findViewById(R.id.btn_brightness);
-        relBrightness = findViewById(R.id.rel_brightness);
+        btnMemoSize = findViewById(R.id.btn_brightness);
+        relMemoSize = findViewById(R.id.rel_brightness);
         relText = findViewById(R.id.rel_Text);
         relSize = findViewById(R.id.rel_size);
         relApply = findViewById(R.id.rel_apply);
-        btnChargOpt = findViewById(R.id.btn_charg_opt);
-        relChargOpt = findViewById(R.id.rel_charg_opt);
+        btnMemoText = findViewById(R.id.btn_charg_opt);
+        relMemoText = findViewById(R.id.rel_charg_opt);
         // This seeds seekbar_val with the stored size, so pressing OK without moving the slider
         // saves the same value again.
         seekbar_val = sharedPreference_obj.getClock_memo_size();
@@ -104,27 +104,27 @@ public class galviVelWriteTextActivity extends Activity {
         relSize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               AdjustBrightness();
+               AdjustMemoSize();
             }
         });
-        btnBrightness.setOnClickListener(new
+        btnMemoSize.setOnClickListener(new
         View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdjustBrightness();
+                AdjustMemoSize();
             }
         });
         relText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SelChargOpt();
+                SelMemoText();
             }
         });
-        btnChargOpt.setOnClickListener(new
+        btnMemoText.setOnClickListener(new
         View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SelChargOpt();
+                SelMemoText();
             }
         });
 
@@ -135,34 +135,34 @@ public class galviVelWriteTextActivity extends Activity {
      * Toggles the text-edit panel. Its buttons are wired only when the panel opens;
      * setOnClickListener replaces the old listener, so reopening does not stack handlers.
      */
-    public void SelChargOpt(){
-        if (isChargOpt) {
-            relChargOpt.setVisibility(View.GONE);
-            btnChargOpt.setBackgroundResource(R.drawable.ic_down);
-            isChargOpt = false;
+    public void SelMemoText(){
+        if (isMemoTextOpen) {
+            relMemoText.setVisibility(View.GONE);
+            btnMemoText.setBackgroundResource(R.drawable.ic_down);
+            isMemoTextOpen = false;
         } else {
-            relChargOpt.setVisibility(View.VISIBLE);
-            btnChargOpt.setBackgroundResource(R.drawable.up);
-            isChargOpt = true;
+            relMemoText.setVisibility(View.VISIBLE);
+            btnMemoText.setBackgroundResource(R.drawable.up);
+            isMemoTextOpen = true;
 
             LinearMemoText();
         }
     }
 
     /**
-     * Toggles the size panel, using the same open and close pattern as SelChargOpt. The slider is
+     * Toggles the size panel, using the same open and close pattern as SelMemoText. The slider is
      * set up again from the stored size each time the panel opens.
      */
-    public void AdjustBrightness(){
-        if (isBrightVisible) {
-            relBrightness.setVisibility(View.GONE);
-            btnBrightness.setBackgroundResource(R.drawable.ic_down);
-            isBrightVisible = false;
+    public void AdjustMemoSize(){
+        if (isMemoSizeOpen) {
+            relMemoSize.setVisibility(View.GONE);
+            btnMemoSize.setBackgroundResource(R.drawable.ic_down);
+            isMemoSizeOpen = false;
         } else {
-            relBrightness.setVisibility(View.VISIBLE);
-            btnBrightness.setBackgroundResource(R.drawable.up);
-            isBrightVisible = true;
-            brightness_dialog();
+            relMemoSize.setVisibility(View.VISIBLE);
+            btnMemoSize.setBackgroundResource(R.drawable.up);
+            isMemoSizeOpen = true;
+            memo_size_dialog();
         }
     }
 
@@ -185,20 +185,20 @@ public class galviVelWriteTextActivity extends Activity {
                     tvMemoText.setText(sharedPreference_obj.getClock_memo_tetx());
                 }
 
-                // Both OK and Cancel collapse the panel and reset isChargOpt, so the next toggle
-                // opens it again.
-                relChargOpt.setVisibility(View.GONE);
-                btnChargOpt.setBackgroundResource(R.drawable.ic_down);
-                isChargOpt = false;
+                // Both OK and Cancel collapse the panel and reset isMemoTextOpen, so the next
+                // toggle opens it again.
+                relMemoText.setVisibility(View.GONE);
+                btnMemoText.setBackgroundResource(R.drawable.ic_down);
+                isMemoTextOpen = false;
             }
         });
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                relChargOpt.setVisibility(View.GONE);
-                btnChargOpt.setBackgroundResource(R.drawable.ic_down);
-                isChargOpt = false;
+                relMemoText.setVisibility(View.GONE);
+                btnMemoText.setBackgroundResource(R.drawable.ic_down);
+                isMemoTextOpen = false;
             }
         });
     }
@@ -209,11 +209,11 @@ public class galviVelWriteTextActivity extends Activity {
      */
     public void LinearMemoSize(View vw) {
         if (!sharedPreference_obj.getClock_memo_tetx().equals("write memo text")) {
-            brightness_dialog();
+            memo_size_dialog();
         }
     }
 
-    public void brightness_dialog() {
+    public void memo_size_dialog() {
 
         Button button_ok = findViewById(R.id.btn_upd_dok);
         Button button_cancel = findViewById(R.id.btn_upd_dcancel);
@@ -250,9 +250,9 @@ public class galviVelWriteTextActivity extends Activity {
         // from the stored size.
         button_cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                relBrightness.setVisibility(View.GONE);
-                btnBrightness.setBackgroundResource(R.drawable.ic_down);
-                isBrightVisible = false;
+                relMemoSize.setVisibility(View.GONE);
+                btnMemoSize.setBackgroundResource(R.drawable.ic_down);
+                isMemoSizeOpen = false;
             }
         });
         button_ok.setOnClickListener(new View.OnClickListener() {
@@ -261,9 +261,9 @@ public class galviVelWriteTextActivity extends Activity {
                 // Only OK saves the size, using the last slider value.
                 sharedPreference_obj.setClock_memo_size(seekbar_val);
 
-                relBrightness.setVisibility(View.GONE);
-                btnBrightness.setBackgroundResource(R.drawable.ic_down);
-                isBrightVisible = false;
+                relMemoSize.setVisibility(View.GONE);
+                btnMemoSize.setBackgroundResource(R.drawable.ic_down);
+                isMemoSizeOpen = false;
             }
         });
 

@@ -62,24 +62,15 @@ public class CustomSharedPreference {
     public static String music_control = "music_control";
     public static String battery_level = "battery_level";
     public static String charge_noti_status = "charging_status";
-    /**
-     * Used as the key for setGuidefirst_time, not for any mode value.
-     */
-    public static String mode_id = "mode_id";
+    public static String guidefirst_time = "mode_id";
     public static String Charg_Optios = "charg_optios";
     public static String amoled_scrren_brightness = "u_firstname";
     public static String babttery_status = "u_organid";
     public static String babttery_mode = "u_batt_mode";
     public static String clock_mainservice = "tddownloadsms";
-    /**
-     * Used as the key for setSideClock.
-     */
-    public static String charg_service = "charg_service";
+    public static String side_clock = "charg_service";
     public static String noti_service = "tdsendsms";
-    /**
-     * Used as the key for the side clock position, not for an error status.
-     */
-    public static String sms_error_status = "errorstatus";
+    public static String sideclock_pos = "errorstatus";
     public static String clock_selected_number = "lastmsgid";
     public static String clock_font_number = "totalsendsms";
 
@@ -105,10 +96,10 @@ public class CustomSharedPreference {
     }
 
 
-    public void setScreen_status(boolean bo_sms_status) {
+    public void setScreen_status(boolean bo_screen_status) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(screen_status, bo_sms_status);
+        editor.putBoolean(screen_status, bo_screen_status);
         editor.apply();
     }
 
@@ -119,19 +110,19 @@ public class CustomSharedPreference {
 
 
     /**
-     * Stored under the mode_id key; the getter defaults to true, so the first read is true until
+     * Stored under the "mode_id" key; the getter defaults to true, so the first read is true until
      * false is saved.
      */
-    public void setGuidefirst_time(boolean bo_sms_status) {
+    public void setGuidefirst_time(boolean bo_guidefirst_time) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(mode_id, bo_sms_status);
+        editor.putBoolean(guidefirst_time, bo_guidefirst_time);
         editor.apply();
     }
 
     public Boolean getGuidefirst_time() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getBoolean(mode_id, true);
+        return pref.getBoolean(guidefirst_time, true);
     }
 
     public void setClock_color_value(int str_clock_color_value) {
@@ -188,10 +179,10 @@ public class CustomSharedPreference {
         return pref.getInt(amoled_scrren_brightness, 1);
     }
 
-    public void setCharge_noti_status(boolean bo_sms_status) {
+    public void setCharge_noti_status(boolean bo_charge_noti_status) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(charge_noti_status, bo_sms_status);
+        editor.putBoolean(charge_noti_status, bo_charge_noti_status);
         editor.apply();
     }
 
@@ -200,10 +191,10 @@ public class CustomSharedPreference {
         return pref.getBoolean(charge_noti_status, false);
     }
 
-    public void setSingle_tap(boolean bo_sms_status) {
+    public void setSingle_tap(boolean bo_single_tap) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(single_tap, bo_sms_status);
+        editor.putBoolean(single_tap, bo_single_tap);
         editor.apply();
     }
 
@@ -236,10 +227,10 @@ public class CustomSharedPreference {
         return pref.getBoolean(islocked, true);
     }
 
-    public void setClock_selected_number(int IsScreenLocked) {
+    public void setClock_selected_number(int str_clock_selected_number) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(clock_selected_number, IsScreenLocked);
+        editor.putInt(clock_selected_number, str_clock_selected_number);
         editor.apply();
     }
 
@@ -251,10 +242,10 @@ public class CustomSharedPreference {
         return pref.getInt(clock_selected_number, 0);
     }
 
-    public void setFiling_tap(boolean bo_sms_status) {
+    public void setFiling_tap(boolean bo_filing_tap) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(filing_tap, bo_sms_status);
+        editor.putBoolean(filing_tap, bo_filing_tap);
         editor.apply();
     }
 
@@ -277,10 +268,10 @@ public class CustomSharedPreference {
         return pref.getInt(clock_memo_size, 30);
     }
 
-    public void setClock_font_number(int str_clock_memo_size) {
+    public void setClock_font_number(int str_clock_font_number) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(clock_font_number, str_clock_memo_size);
+        editor.putInt(clock_font_number, str_clock_font_number);
         editor.apply();
     }
 
@@ -352,16 +343,16 @@ public class CustomSharedPreference {
     }
 
 
-    public void setSideClock(Boolean str_charg_service) {
+    public void setSideClock(Boolean str_side_clock) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(charg_service, str_charg_service);
+        editor.putBoolean(side_clock, str_side_clock);
         editor.apply();
     }
 
     public Boolean getSideClock() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getBoolean(charg_service, false);
+        return pref.getBoolean(side_clock, false);
     }
 
     public void setDoubble_tap(Boolean str_doubble_tap) {
@@ -376,22 +367,22 @@ public class CustomSharedPreference {
         return pref.getBoolean(doubble_tap, true);
     }
 
-    public void setSideClock_Pos(int str_sms_error_status) {
+    public void setSideClock_Pos(int str_sideclock_pos) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(sms_error_status, str_sms_error_status);
+        editor.putInt(sideclock_pos, str_sideclock_pos);
         editor.apply();
     }
 
     public int getSideClock_Pos() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getInt(sms_error_status, 0);
+        return pref.getInt(sideclock_pos, 0);
     }
 
-    public void setMemoenable(boolean bo_sms_status) {
+    public void setMemoenable(boolean bo_memoenable) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(memo_id, bo_sms_status);
+        editor.putBoolean(memo_id, bo_memoenable);
         editor.apply();
     }
 
@@ -401,10 +392,10 @@ public class CustomSharedPreference {
     }
 
 
-    public void setBatteryLevel(int latitude) {
+    public void setBatteryLevel(int str_battery_level) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(battery_level, latitude);
+        editor.putInt(battery_level, str_battery_level);
         editor.apply();
     }
 
@@ -447,10 +438,10 @@ public class CustomSharedPreference {
         return pref.getString("view_image_path", "no");
     }
 
-    public void setIsFromView(boolean bo_sms_status) {
+    public void setIsFromView(boolean bo_is_from_view) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean("IsFromView", bo_sms_status);
+        editor.putBoolean("IsFromView", bo_is_from_view);
         editor.commit();
     }
 
@@ -459,10 +450,10 @@ public class CustomSharedPreference {
         return pref.getBoolean("IsFromView", false);
     }
 
-    public void setClockNumber(int str_sms_error_status) {
+    public void setClockNumber(int str_clock_number) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt("photoClockNumber", str_sms_error_status);
+        editor.putInt("photoClockNumber", str_clock_number);
         editor.commit();
     }
 
@@ -483,10 +474,10 @@ public class CustomSharedPreference {
         return pref.getInt("clock_photo_size", 30);
     }
 
-    public void setViewClockNumber(int str_sms_error_status) {
+    public void setViewClockNumber(int str_view_clock_number) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt("photoViewClockNumber", str_sms_error_status);
+        editor.putInt("photoViewClockNumber", str_view_clock_number);
         editor.commit();
     }
 
@@ -495,10 +486,10 @@ public class CustomSharedPreference {
         return pref.getInt("photoViewClockNumber", 1);
     }
 
-    public void setNoteSevenSmall(boolean bo_sms_status) {
+    public void setNoteSevenSmall(boolean bo_note_seven_small) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean("photoNoteSevenSmall", bo_sms_status);
+        editor.putBoolean("photoNoteSevenSmall", bo_note_seven_small);
         editor.commit();
     }
 

@@ -158,8 +158,8 @@ public class FlasheSideSerive extends Service {
                     @Override
                     public void run() {
                         // Stroke width is the stored width minus 28. For example, 40 gives 12 px.
-                        int MAX_DROP_STROKE_WIDTH = sharedPreferenUtilClass.getEdgecornerWidth() - 28;
-                        drawableTop.setStroke(MAX_DROP_STROKE_WIDTH, Color.argb(255, red, green, blue));
+                        int strokeWidth = sharedPreferenUtilClass.getEdgecornerWidth() - 28;
+                        drawableTop.setStroke(strokeWidth, Color.argb(255, red, green, blue));
                         drawableTop.setCornerRadius(radiMain);
                     }
                 };

@@ -163,11 +163,11 @@ public class RecyclerAdapterApps extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             switchButtonApp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean is) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                     // When the switch turns on, both swatches are shown, and the current swatch
                     // colors are saved and broadcast unless binding is setting this saved row.
-                    if (is) {
+                    if (isChecked) {
                         switchButtonApp.setBackColor(ColorStateList.valueOf(mContext.getResources().getColor(R.color.colorPrimary)));
                         // These casts work only while the swatch background is a ColorDrawable, as
                         // set by setBackgroundColor; any other background drawable throws

@@ -39,7 +39,7 @@ public class RoundedCornerFrame
         this.cornerRadius = cornerRadius;
         this.mainColor = mainColor;
         this.opacity=opacity;
-        Draw1();
+        initDrawing();
        
     }
     /**
@@ -60,24 +60,25 @@ public class RoundedCornerFrame
 
     public RoundedCornerFrame(Context context, AttributeSet attrs){
         super(context, attrs);
-        Draw1();
+        initDrawing();
     }
     public RoundedCornerFrame(Context context, AttributeSet attrs,int defStyleAttr){
         super(context, attrs, defStyleAttr);
-        Draw1();
+        initDrawing();
     }
 
     /**
      * setWillNotDraw(false) is needed because a FrameLayout skips its own drawing by default, and
      * draw needs to run.
      */
-    private void Draw1(){
+    private void initDrawing(){
         bitmapPaint =  new Paint(Paint.ANTI_ALIAS_FLAG);
         setWillNotDraw(false);
     }
 
     /**
-     * This constructor does not call Draw1, so bitmapPaint stays null for frames built this way.
+     * This constructor does not call initDrawing, so bitmapPaint stays null for frames built this
+     * way.
      */
     public RoundedCornerFrame(Context context){
         super(context);

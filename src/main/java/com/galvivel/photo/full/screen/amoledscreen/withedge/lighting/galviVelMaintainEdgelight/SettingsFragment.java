@@ -168,8 +168,8 @@ public class SettingsFragment extends Fragment {
         // turning off stores false and resets the track and thumb colors.
         switchButtonEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     try {
                         switchButtonEnable.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
                         switchButtonEnable.requestFocus();
@@ -191,8 +191,8 @@ public class SettingsFragment extends Fragment {
         // Same pattern for the second flag, but without a preview popup.
         switchButtonEnable2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     switchButtonEnable2.setBackColor(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
                     switchButtonEnable2.requestFocus();
                     try {

@@ -61,11 +61,11 @@ public class galviVelSharedPreference {
     public static String clock_font_number ="totalsendsms";
     public static String clock_memo_size ="asrtime";
     public static String noti_service ="tdsendsms";
-    public static String sms_error_status="errorstatus";
+    public static String sideclock_pos="errorstatus";
     public static String clock_font_size="totalitems";
     public static String clock_memo_tetx ="u_code";
     public static String memo_id="memo_id";
-    public static String mode_id="mode_id";
+    public static String guidefirst_time="mode_id";
     public static String clock_color_value="u_id";
     public static String doubble_tap="duhuralarm";
     public static String  babttery_mode ="u_batt_mode";
@@ -77,7 +77,7 @@ public class galviVelSharedPreference {
     public static String  babttery_status ="u_organid";
 
     public static String  Charg_Optios ="charg_optios";
-    public static String charg_service ="charg_service";
+    public static String side_clock ="charg_service";
     public static String clock_mainservice ="tddownloadsms";
     public static String  screen_status ="u_msgcode";
     public static String  charge_noti_status ="charging_status";
@@ -203,18 +203,18 @@ public class galviVelSharedPreference {
     }
 
     /**
-     * The guide flag is stored under the key held by mode_id. It reads back as true until this
-     * setter has stored a value.
+     * The guide flag is stored under the key held by guidefirst_time. It reads back as true until
+     * this setter has stored a value.
      */
     public void setGuidefirst_time(boolean code) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor Editor = pref.edit();
-        Editor.putBoolean(mode_id, code);
+        Editor.putBoolean(guidefirst_time, code);
         Editor.apply();
     }
     public Boolean getGuidefirst_time() {
         pref = _context.getSharedPreferences(PREFER_NAME,PRIVATE_MODE);
-        return pref.getBoolean(mode_id,true);
+        return pref.getBoolean(guidefirst_time,true);
     }
 
 
@@ -409,19 +409,18 @@ public class galviVelSharedPreference {
     }
 
     /**
-     * The side clock flag is stored under the key held by charg_service, not under a key of its
-     * own. Renaming that key's string would make every installed copy lose the saved side clock
-     * choice.
+     * The side clock flag is stored under the key "charg_service", held by side_clock. Renaming
+     * that key's string would make every installed copy lose the saved side clock choice.
      */
     public void setSideClock(Boolean code) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor Editor = pref.edit();
-        Editor.putBoolean(charg_service, code);
+        Editor.putBoolean(side_clock, code);
         Editor.apply();
     }
     public Boolean getSideClock() {
         pref = _context.getSharedPreferences(PREFER_NAME,PRIVATE_MODE);
-        return pref.getBoolean(charg_service,false);
+        return pref.getBoolean(side_clock,false);
     }
 
     public void setDoubble_tap(Boolean code) {
@@ -436,18 +435,18 @@ public class galviVelSharedPreference {
     }
 
     /**
-     * The side clock position is stored under the key held by sms_error_status. Any other code
+     * The side clock position is stored under the key held by sideclock_pos. Any other code
      * that reads or writes that key shares this value.
      */
     public void setSideClock_Pos(int code) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor Editor = pref.edit();
-        Editor.putInt(sms_error_status, code);
+        Editor.putInt(sideclock_pos, code);
         Editor.apply();
     }
     public int getSideClock_Pos() {
         pref = _context.getSharedPreferences(PREFER_NAME,PRIVATE_MODE);
-        return pref.getInt(sms_error_status,0);
+        return pref.getInt(sideclock_pos,0);
     }
     public void setMemoenable(boolean code) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);

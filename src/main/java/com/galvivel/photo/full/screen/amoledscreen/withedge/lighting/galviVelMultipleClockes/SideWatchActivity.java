@@ -74,9 +74,9 @@ public class SideWatchActivity extends Activity {
         public void onReceive(Context context, Intent intent) {
             // A missing level extra shows as 0%; the value is printed as is, not scaled against
             // the battery's max.
-            int intExtra = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-            SideWatchActivity.this.tvBatteryLeft.setText(String.valueOf(intExtra) + "%");
-            SideWatchActivity.this.tvBatteryRight.setText(String.valueOf(intExtra) + "%");
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            SideWatchActivity.this.tvBatteryLeft.setText(String.valueOf(level) + "%");
+            SideWatchActivity.this.tvBatteryRight.setText(String.valueOf(level) + "%");
         }
     }
 
@@ -186,7 +186,7 @@ public class SideWatchActivity extends Activity {
         GridView gridView = findViewById(R.id.gv_color);
         gridView.setAdapter(this.colorAdapter_obj);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }
         });
     }

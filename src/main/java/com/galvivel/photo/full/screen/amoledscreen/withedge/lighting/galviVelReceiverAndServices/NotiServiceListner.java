@@ -34,7 +34,7 @@ public class NotiServiceListner extends NotificationListenerService {
     private NLServiceReceiver nlservicereciver;
     private SharedPreferences sharedPreferences;
     public static boolean isNotiGet = true;
-    public static NotiServiceListner getNotiService_obj;
+    public static NotiServiceListner notiService_obj;
     public ArrayList<GetSetNotification> models;
     private Context mContext;
     private galviVelSharedPreference beedgeSharedPreference_util_obj;
@@ -88,7 +88,7 @@ public class NotiServiceListner extends NotificationListenerService {
         nlservicereciver = new NLServiceReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.noti.NOTIFICATION_LISTENER_SERVICE");
-        getNotiService_obj = this;
+        notiService_obj = this;
         // Only senders holding the app's own signature permission may clear notifications.
         registerReceiver(nlservicereciver, filter, getPackageName() + ".permission.NOTIFICATION_COMMAND", null);
         res = new ArrayList<>();

@@ -30,7 +30,7 @@ public class galviVelOverlayService extends Service {
     private static final String TAG = "galviVelOverlayService";
     NotificationCompat.Builder builder;
     NotificationManager manager;
-    Notification myNoticationUpper;
+    Notification foregroundNotification;
     boolean screen_on = false;
 
     CustomSharedPreference sharedPreference_obj;
@@ -159,19 +159,19 @@ public class galviVelOverlayService extends Service {
             builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             builder.setOnlyAlertOnce(true);
 
-            myNoticationUpper = builder.build();
+            foregroundNotification = builder.build();
 
-            startForeground(2, myNoticationUpper);
+            startForeground(2, foregroundNotification);
         }
         sharedPreference_obj = new CustomSharedPreference(this);
-        new BAckTask().execute();
+        new BackTask().execute();
 
 
         return super.onStartCommand(intent, flags, startId);
     }
 
 
-    private class BAckTask extends AsyncTask<Void, Void, Void> {
+    private class BackTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             registerOverlayReceiver();

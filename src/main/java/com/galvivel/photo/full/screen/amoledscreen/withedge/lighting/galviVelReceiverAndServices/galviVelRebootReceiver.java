@@ -14,8 +14,8 @@ public class galviVelRebootReceiver extends BroadcastReceiver {
         /*
         To check  clock enable or disable
          */
-        boolean mcocklenabled = mSharedPreference.getClock_mainservice();
-        if(!mcocklenabled){return;}
+        boolean clockEnabled = mSharedPreference.getClock_mainservice();
+        if(!clockEnabled){return;}
 
         try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -9,14 +9,14 @@ import android.view.animation.DecelerateInterpolator;
 
 public class galviVelFunctionsUtil {
     /**
-     * Fades the view to alpha f after a delay of j milliseconds, easing out; the listener replaces
-     * any listener set earlier on this view's shared animator.
+     * Fades the view to alpha after a delay of delay milliseconds, easing out; the listener
+     * replaces any listener set earlier on this view's shared animator.
      */
-    public static void applyAlpha(View view, long j, float f, Animator.AnimatorListener animatorListener) {
+    public static void applyAlpha(View view, long delay, float alpha, Animator.AnimatorListener animatorListener) {
         ViewPropertyAnimator animate = view.animate();
-        animate.alpha(f);
+        animate.alpha(alpha);
         animate.setInterpolator(new DecelerateInterpolator());
-        animate.setStartDelay(j);
+        animate.setStartDelay(delay);
         animate.setListener(animatorListener);
         animate.start();
     }
@@ -25,7 +25,7 @@ public class galviVelFunctionsUtil {
      * The unit is dip, so on a 2.0-density screen 24 becomes 48 pixels; the cast truncates
      * fractions.
      */
-    public static int dpToPixel(Context context, int i) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
+    public static int dpToPixel(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }
