@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.R;
 import com.galvivel.photo.full.screen.amoledscreen.withedge.lighting.variable_constants;
@@ -51,21 +49,8 @@ public class WatchesAdapter extends BaseAdapter  implements variable_constants {
         return position;
     }
 
-
-    public class Holder {
-        TextView txtEndDate;
-        TextView id;
-        TextView txtDestiantion;
-        Button btnDelt;
-        Button btnUpdate;
-        TextView txtMlocaton;
-        TextView txtMaddress;
-        TextView txtStartDate;
-    }
-
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        final Holder holder = new Holder();
         View rowView;
         // A fresh row is inflated each time and convertView is not reused.
         rowView = inflater.inflate(R.layout.galvivel_clock_adapter, null);
